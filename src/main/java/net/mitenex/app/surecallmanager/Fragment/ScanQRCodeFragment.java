@@ -1,0 +1,33 @@
+package net.mitenex.app.surecallmanager.Fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.zxing.integration.android.IntentIntegrator;
+
+public class ScanQRCodeFragment extends Fragment {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        // Bound to this fragment, so the scan result is returned to this fragment rather than to
+        // the activity.
+        IntentIntegrator integrator = IntentIntegrator.forSupportFragment(ScanQRCodeFragment.this);
+        integrator.setPrompt("请扫描");//底部的提示文字，设为""可以置空
+        integrator.setCameraId(0);//前置或者后置摄像头
+        integrator.setBeepEnabled(false);//扫描成功的「哔哔」声
+        // A scan starts every time the view is created.
+        integrator.initiateScan();
+        // No layout of its own. The scanner screen is the only UI.
+        return super.onCreateView(inflater, container, savedInstanceState);
+    }
+}
