@@ -39,7 +39,7 @@ public class VerticalBarChart extends CustomView {
     private int max_value;
     private int min_value;
 
-    private VerticalProgressViewOld progressView;
+    private VerticalProgressView progressView;
     private cursor mCursor;
     private currentText currentText;
     private bestText bestText;
@@ -171,7 +171,7 @@ public class VerticalBarChart extends CustomView {
         mPaint.setTextSize(100);
         mPaint.setTextAlign(Paint.Align.CENTER);
 
-        progressView = new VerticalProgressViewOld(getContext());
+        progressView = new VerticalProgressView(getContext());
         progressView.setmMaxValue(-20);
         progressView.setmMinValue(-100);
         progressView.setProgress(100);
