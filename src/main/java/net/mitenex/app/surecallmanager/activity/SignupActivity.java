@@ -241,8 +241,8 @@ public class SignupActivity extends AppCompatActivity implements View.OnClickLis
     //用户注册
     private void signUp(){
         String msg = SocketQueryStr.makeUserSignUpStr(accountText.getText().toString(),
-                passwordText.getText().toString(), userEmailText.getText().toString(),
-                userPhoneText.getText().toString());
+                userPhoneText.getText().toString(), passwordText.getText().toString(),
+                userEmailText.getText().toString());
         SocketUtil.SendMsg(msg, new SocketUtil.socketCallback() {
             @Override
             public void onSuccess(Object paramsObj) {

@@ -114,8 +114,10 @@ public class SurecallApplication extends Application {
                     // in the IOException branch.
                     if (socket.isConnected()) {
                         setState(State.Connected);
-                        callback.onSucess();
+                        // Set before the callback, which writes to it; SocketService reads it.
                         mSocket = socket;
+                        mContext.startService(new Intent(mContext, SocketService.class));
+                        callback.onSucess();
                         Intent intent = new Intent();
                         intent.setAction("action.internet.status");
                         intent.putExtra("networkstauts",true);

@@ -87,9 +87,11 @@ public class NettyClient {
             } );
 
             // sync() throws if the connect fails. The future is therefore already complete when
-            // the listener is added, so the listener fires at once and sends msg if one was given.
+            // the listener is added, so the listener fires at once and sends msg if one was given,
+            // on the channel that is set first.
             ChannelFuture channelFuture = bootstrap.connect(host,port).sync();
             Logger.d("开始连接NettySocket!");
+            channel = channelFuture.channel();
 
             //带一个事件监听器
             channelFuture.addListener(new ChannelFutureListener() {
@@ -103,10 +105,11 @@ public class NettyClient {
                     }
                 }
             });
-            channel = channelFuture.channel();
             // Waits here until the channel closes, for example after
-            // ChannelHandler.exceptionCaught.
+            // ChannelHandler.exceptionCaught. The closed channel is dropped so the next send
+            // reconnects.
             channel.closeFuture().sync(); //阻塞
+            channel = null;
             clientState = ClientState.CLIENT_STATE_CLOSE;
         }catch (Exception e){
             // Only a connect timeout broadcasts; other failures are only logged.

@@ -26,6 +26,7 @@ import net.mitenex.app.surecallmanager.util.SerializableMap;
  */
 public class SocketService extends Service {
     private NettyClient client;
+    private static Socket mReadSocket;
 
     public SocketService() {
     }
@@ -57,6 +58,22 @@ public class SocketService extends Service {
                 client.connect(null);
             }
         }).start();
+        // The raw socket of SurecallApplication.connectToServer carries the replies to what
+        // SocketUtil.SendMsg writes; each new one is read once.
+        final Socket socket = SurecallApplication.getmSocket();
+        if (SurecallApplication.isSocketConnect(socket) && socket != mReadSocket) {
+            mReadSocket = socket;
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        getSocketMsg(socket);
+                    } catch (Exception e) {
+                        Logger.e(e);
+                    }
+                }
+            }).start();
+        }
 
 
         return super.onStartCommand(intent, flags, startId);

@@ -1,0 +1,93 @@
+package net.mitenex.app.surecallmanager;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.Intent;
+import android.os.Looper;
+
+import java.io.IOException;
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+
+import net.mitenex.app.surecallmanager.app.Constant;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.SurecallServerStandIn;
+
+/**
+ * The host's part under Robolectric: points the app at this machine, runs the services the app
+ * starts and the activities it opens, and waits for what the app's threads deliver.
+ */
+public final class AppHost {
+
+    private AppHost() {
+    }
+
+    /** The server stand-in on 127.0.0.1, with the fleet of stubs/fleet.csv, and the app pointed at it. */
+    public static SurecallServerStandIn startServer() throws IOException {
+        Constant.setServerIP("127.0.0.1");
+        SurecallServerStandIn server = new SurecallServerStandIn(Paths.get("stubs/fleet.csv"));
+        server.start();
+        return server;
+    }
+
+    /** Runs every service the app has started since the last call, as Android would. */
+    @SuppressWarnings("unchecked")
+    public static void runStartedServices() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            try {
+                Class<? extends Service> type = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
+                Robolectric.buildService(type, intent).create().startCommand(0, 1);
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** Lets the main looper and the started services run until the condition holds, for at most 15 s. */
+    public static void waitFor(BooleanSupplier condition) {
+        // frames run only as the clock moves, so a spinning dialog cannot keep the looper busy
+        ShadowChoreographer.setPaused(true);
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            runStartedServices();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    public static void waitForToast(String text) {
+        waitFor(() -> text.equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+    }
+
+    /** Starts, shows and resumes the activity that the given one opened last. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T openNext(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null || !intent.getComponent().getClassName().equals(type.getName())) {
+            throw new AssertionError("expected " + type.getSimpleName() + " to open, got " + intent);
+        }
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        return controller.get();
+    }
+}
