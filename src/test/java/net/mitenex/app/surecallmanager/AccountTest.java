@@ -1,13 +1,24 @@
 package net.mitenex.app.surecallmanager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import net.mitenex.app.surecallmanager.activity.ForgotPasswordActivity;
 import net.mitenex.app.surecallmanager.activity.LoginActivity;
 import net.mitenex.app.surecallmanager.activity.MainActivity;
+import net.mitenex.app.surecallmanager.activity.SetServerIpActivity;
 import net.mitenex.app.surecallmanager.activity.SignupActivity;
+import net.mitenex.app.surecallmanager.activity.SupportInformationActivity;
+import net.mitenex.app.surecallmanager.app.Constant;
+import net.mitenex.app.surecallmanager.util.SharedPreferencesUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -15,16 +26,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.SurecallServerStandIn;
 
+/** The account jobs against the server stand-in: server IP, sign up, log in, forgot password. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     private SurecallServerStandIn server;
+    private LoginActivity login;
 
     @Before
     public void setUp() throws Exception {
         server = AppHost.startServer();
+        login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        AppHost.runStartedServices();
     }
 
     @After
@@ -32,21 +48,143 @@ public class AccountTest {
         server.stop();
     }
 
-    @Test
-    public void signUpThenLogIn() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+    private static void type(android.app.Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    private SignupActivity openSignUp() {
         login.findViewById(R.id.id_tv_signup).performClick();
-        SignupActivity signup = AppHost.openNext(login, SignupActivity.class);
-        ((EditText) signup.findViewById(R.id.edit_username)).setText("alice");
-        ((EditText) signup.findViewById(R.id.edit_password)).setText("secret1");
-        ((EditText) signup.findViewById(R.id.edit_confirmpass)).setText("secret1");
-        ((EditText) signup.findViewById(R.id.edit_useremail)).setText("alice@example.com");
-        ((EditText) signup.findViewById(R.id.edit_userphone)).setText("5550100");
+        return AppHost.openNext(login, SignupActivity.class);
+    }
+
+    private static void signUp(SignupActivity signup, String name, String password, String confirm, String email) {
+        type(signup, R.id.edit_username, name);
+        type(signup, R.id.edit_password, password);
+        type(signup, R.id.edit_confirmpass, confirm);
+        type(signup, R.id.edit_useremail, email);
+        type(signup, R.id.edit_userphone, "5550100");
         signup.findViewById(R.id.btn_signup).performClick();
+    }
+
+    private void logIn(String name, String password) {
+        type(login, R.id.input_username, name);
+        type(login, R.id.input_password, password);
+        login.findViewById(R.id.btn_login).performClick();
+    }
+
+    @Test
+    public void setServerIp() {
+        Constant.setServerIP("127.0.0.2");
+        login.findViewById(R.id.id_tv_support).performClick();
+        SupportInformationActivity support = AppHost.openNext(login, SupportInformationActivity.class);
+        assertEquals("V3.0", ((TextView) support.findViewById(R.id.tv_version)).getText().toString());
+        support.findViewById(R.id.iv_set_server_ip).performClick();
+        SetServerIpActivity setIp = AppHost.openNext(support, SetServerIpActivity.class);
+
+        type(setIp, R.id.id_input_new_ip, "abc");
+        setIp.findViewById(R.id.id_set_server_ip_btn).performClick();
+        assertEquals("It is not an IP address!", ShadowToast.getTextOfLatestToast());
+        type(setIp, R.id.id_input_new_ip, "");
+        setIp.findViewById(R.id.id_set_server_ip_btn).performClick();
+        assertEquals("Please input the new IP address!", ShadowToast.getTextOfLatestToast());
+        assertEquals("127.0.0.2", Constant.getServerIP());
+
+        type(setIp, R.id.id_input_new_ip, "127.0.0.1");
+        setIp.findViewById(R.id.id_set_server_ip_btn).performClick();
+        assertEquals("127.0.0.1", Constant.getServerIP());
+        assertEquals("127.0.0.1", ((TextView) setIp.findViewById(R.id.id_current_server_ip)).getText().toString());
+    }
+
+    @Test
+    public void signUp() {
+        SignupActivity signup = openSignUp();
+        signUp(signup, "alice", "secret1", "secret2", "alice@example.com");
+        assertEquals("Please enter your correct info!", ShadowToast.getTextOfLatestToast());
+        assertNotNull(((EditText) signup.findViewById(R.id.edit_confirmpass)).getError());
+
+        signUp(signup, "alice", "secret1", "secret1", "alice@example.com");
         AppHost.waitForToast("User Sign up success!");
         AppHost.openNext(signup, MainActivity.class);
+        AppHost.destroy(signup);
+        // the account holds what was typed, each field in its place
+        assertEquals("*30@#0@&alice@example.com@&5550100@&0*", server.handle("30alice@&secret1@#03"));
 
-        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        assertTrue(again.isFinishing());
+        SignupActivity again = openSignUp();
+        signUp(again, "alice", "other1", "other1", "other@example.com");
+        AppHost.waitForToast("The user name has been used!");
+        signUp(again, "bob", "other1", "other1", "alice@example.com");
+        AppHost.waitForToast("The Email has been used!");
+    }
+
+    @Test
+    public void logIn() {
+        server.handle("37carol@#5550101@&pass1@&carol@example.com@&0@&");
+        logIn("carol", "wrong");
+        AppHost.waitForToast("Login failed, password is wrong!");
+        logIn("nobody", "pass1");
+        AppHost.waitForToast("Login failed, account is not valid!");
+        logIn("carol", "pass1");
+        AppHost.waitForToast("Login success!");
+        AppHost.openNext(login, MainActivity.class);
+        assertEquals("carol@example.com", SharedPreferencesUtil.getPreferencesStr("user_preferences", "config.user.email", ""));
+
+        // a stored login skips the form
+        assertTrue(Robolectric.buildActivity(LoginActivity.class).setup().get().isFinishing());
+    }
+
+    @Test
+    public void suspendedAccountIsRefused() {
+        server.handle("37dave@#5550102@&pass1@&dave@example.com@&0@&");
+        server.suspend("dave");
+        logIn("dave", "pass1");
+        AppHost.waitForToast("Login failed, account is not in service!");
+        assertFalse(SharedPreferencesUtil.getPreferencesBoolean("user_preferences", "config.login.status", false));
+    }
+
+    @Test
+    public void forgotPassword() {
+        server.handle("37erin@#5550103@&pass1@&erin@example.com@&0@&");
+        login.findViewById(R.id.id_tv_forgot_password).performClick();
+        ForgotPasswordActivity forgot = AppHost.openNext(login, ForgotPasswordActivity.class);
+        type(forgot, R.id.id_edit_your_account, "erin");
+        type(forgot, R.id.id_edit_your_email, "not an email");
+        forgot.findViewById(R.id.id_btn_send_pass).performClick();
+        assertEquals("Please enter correct email!", ShadowToast.getTextOfLatestToast());
+
+        type(forgot, R.id.id_edit_your_email, "other@example.com");
+        forgot.findViewById(R.id.id_btn_send_pass).performClick();
+        AppHost.waitForToast("The account or email is incorrect!");
+        assertFalse(forgot.isFinishing());
+
+        type(forgot, R.id.id_edit_your_email, "erin@example.com");
+        forgot.findViewById(R.id.id_btn_send_pass).performClick();
+        AppHost.waitForToast("The recovery email has been sent!");
+        assertTrue(forgot.isFinishing());
+    }
+
+    /** The login reply's branches, as LoginActivity reads a reply that reaches it. */
+    @Test
+    public void loginReplyBranches() {
+        String[][] replies = {
+                {"*30@#3@&*", "Login failed, server error!"},
+                {"*30-0*", "Login failed, args is wrong!"},
+                {"*31@#0@&*", "Server internal error!"},
+                {"*30@#0@&a@b.c@&555@&*", "Login failed, account is not in service!"},
+        };
+        for (String[] reply : replies) {
+            login.sendBroadcast(new Intent("action.login.result").putExtra("intent.login.result", reply[0]));
+            AppHost.waitForToast(reply[1]);
+        }
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void signUpFieldChecks() {
+        SignupActivity signup = openSignUp();
+        signUp(signup, "bad name!", "secret1", "secret1", "alice@example");
+        assertEquals("Please enter your correct info!", ShadowToast.getTextOfLatestToast());
+        assertNotNull(((EditText) signup.findViewById(R.id.edit_username)).getError());
+        assertNotNull(((EditText) signup.findViewById(R.id.edit_useremail)).getError());
+        assertNull(((EditText) signup.findViewById(R.id.edit_confirmpass)).getError());
     }
 }

@@ -10,6 +10,9 @@ import android.os.Looper;
 
 import java.io.IOException;
 import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import net.mitenex.app.surecallmanager.app.Constant;
@@ -54,13 +57,16 @@ public final class AppHost {
         }
     }
 
-    /** Lets the main looper and the started services run until the condition holds, for at most 15 s. */
+    /**
+     * Lets the main looper, its clock keeping pace with real time, and the started services run
+     * until the condition holds, for at most 15 s.
+     */
     public static void waitFor(BooleanSupplier condition) {
         // frames run only as the clock moves, so a spinning dialog cannot keep the looper busy
         ShadowChoreographer.setPaused(true);
         long end = System.currentTimeMillis() + 15000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             runStartedServices();
             if (condition.getAsBoolean()) {
                 return;
@@ -80,14 +86,21 @@ public final class AppHost {
         waitFor(() -> text.equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
     }
 
+    private static final Map<Activity, ActivityController<?>> CONTROLLERS = new HashMap<>();
+
     /** Starts, shows and resumes the activity that the given one opened last. */
-    @SuppressWarnings("unchecked")
     public static <T extends Activity> T openNext(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         if (intent == null || !intent.getComponent().getClassName().equals(type.getName())) {
             throw new AssertionError("expected " + type.getSimpleName() + " to open, got " + intent);
         }
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        CONTROLLERS.put(controller.get(), controller);
         return controller.get();
+    }
+
+    /** Pauses, stops and destroys an activity opened by openNext, as Android does once it finishes. */
+    public static void destroy(Activity activity) {
+        CONTROLLERS.remove(activity).pause().stop().destroy();
     }
 }

@@ -20,6 +20,7 @@ import android.widget.SpinnerAdapter;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+import androidx.core.view.OneShotPreDrawListener;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -210,9 +211,15 @@ public class EquipmentDetailsFragment extends Fragment implements View.OnClickLi
         // page change.
         mTabLinearLayout.getChildAt(0).setBackgroundResource(R.color.colorPrimaryDark);
 
-        // The first query runs only if the arguments reported the device as connected.
+        // The first query runs only if the arguments reported the device as connected, once the
+        // pager has laid out its pages, whose receivers show the reply.
         if (mEquipmentStatus) {
-            getEquipmentInfo();
+            OneShotPreDrawListener.add(mViewpager, new Runnable() {
+                @Override
+                public void run() {
+                    getEquipmentInfo();
+                }
+            });
         }
 
         return rootView;
