@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 
 import java.io.IOException;
@@ -16,6 +18,7 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import net.mitenex.app.surecallmanager.app.Constant;
+import net.mitenex.app.surecallmanager.service.BluetoothLeService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -42,12 +45,28 @@ public final class AppHost {
         return server;
     }
 
-    /** Runs every service the app has started since the last call, as Android would. */
+    /**
+     * A phone with Bluetooth LE: the app's BluetoothLeService is created once and handed to every
+     * bindService, as Android would.
+     */
+    public static BluetoothLeService bluetoothPhone() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        BluetoothLeService service = Robolectric.buildService(BluetoothLeService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, BluetoothLeService.class), service.onBind(null));
+        return service;
+    }
+
+    /** Runs every service the app has started since the last call, as Android would; bound ones run already. */
     @SuppressWarnings("unchecked")
     public static void runStartedServices() {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent;
         while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            if (intent.getComponent().getClassName().equals(BluetoothLeService.class.getName())) {
+                continue;
+            }
             try {
                 Class<? extends Service> type = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
                 Robolectric.buildService(type, intent).create().startCommand(0, 1);

@@ -54,6 +54,7 @@ public class ChannelHandler extends SimpleChannelInboundHandler<Object> {
                     // A second half with no stored first half is reported as a server error.
                     if (!firstPart.equals("")){
                         realResponse = firstPart + strMsg;
+                        firstPart = "";
                         dispatchMsg(realResponse);
                         realResponse = "";
                     }else{
