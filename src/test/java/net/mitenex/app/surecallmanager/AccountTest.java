@@ -45,7 +45,7 @@ public class AccountTest {
 
     @After
     public void tearDown() throws Exception {
-        server.stop();
+        AppHost.tearDown(server);
     }
 
     private static void type(android.app.Activity activity, int id, String text) {

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.SurecallServerStandIn;
@@ -56,6 +58,21 @@ public final class AppHost {
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, BluetoothLeService.class), service.onBind(null));
         return service;
+    }
+
+    /**
+     * Ends a test's run of the app: closes the dialogs still shown, whose watchdog threads outlive
+     * the test, and stops the server stand-in.
+     */
+    public static void tearDown(SurecallServerStandIn server) throws IOException {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            dialog.dismiss();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        CONTROLLERS.clear();
+        if (server != null) {
+            server.stop();
+        }
     }
 
     /** Runs every service the app has started since the last call, as Android would; bound ones run already. */

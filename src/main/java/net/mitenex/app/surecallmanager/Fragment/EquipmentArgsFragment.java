@@ -206,13 +206,11 @@ public class EquipmentArgsFragment extends Fragment {
 
         //FUSION5X 同时兼容震荡AGC和手动增益
         fusion5XOsciAgcText = (TextView) view.findViewById(R.id.argname_manual_attenuation);
-        // mEquipmentType is dereferenced here without a null check, so a missing "equipmenttype"
-        // argument fails on the next line. The later null checks in the receiver never get the
-        // chance to apply.
+        // Only some models pass "equipmenttype", so it may be null here, as in the receiver.
         Logger.e("设备类型:" + mEquipmentType);
         // These two model codes reuse the manual-attenuation row to show oscillation AGC. Only the
         // label changes, not the keys read into the row.
-        if (mEquipmentType.equals("0F") || mEquipmentType.equals("15")) {
+        if ("0F".equals(mEquipmentType) || "15".equals(mEquipmentType)) {
             fusion5XOsciAgcText.setText(R.string.OscillationAgc);
         } else {
             fusion5XOsciAgcText.setText(R.string.ManualAttenuation);

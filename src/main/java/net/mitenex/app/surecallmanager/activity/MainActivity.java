@@ -126,7 +126,13 @@ public class MainActivity extends AppCompatActivity implements AlertDialogInterf
 
         initViews();
         initEquipmentListView();
-        queryEquipmentInfo();
+        // Sent once the window shows, after onResume has registered the receivers of the replies.
+        mLeftDrawerEquipmentListView.post(new Runnable() {
+            @Override
+            public void run() {
+                queryEquipmentInfo();
+            }
+        });
     }
 
     @Override

@@ -109,7 +109,9 @@ public class NettyClient {
             // ChannelHandler.exceptionCaught. The closed channel is dropped so the next send
             // reconnects.
             channel.closeFuture().sync(); //阻塞
-            channel = null;
+            if (channel == channelFuture.channel()) {
+                channel = null;
+            }
             clientState = ClientState.CLIENT_STATE_CLOSE;
         }catch (Exception e){
             // Only a connect timeout broadcasts; other failures are only logged.
