@@ -10,6 +10,8 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
 
 import java.io.IOException;
 import java.nio.file.Paths;
@@ -18,6 +20,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import net.mitenex.app.surecallmanager.activity.LoginActivity;
+import net.mitenex.app.surecallmanager.activity.MainActivity;
 import net.mitenex.app.surecallmanager.app.Constant;
 import net.mitenex.app.surecallmanager.service.BluetoothLeService;
 
@@ -61,18 +65,24 @@ public final class AppHost {
     }
 
     /**
-     * Ends a test's run of the app: closes the dialogs still shown, whose watchdog threads outlive
-     * the test, and stops the server stand-in.
+     * Ends a test's run of the app: lets it settle, stops the server stand-in and closes the
+     * dialogs still shown, whose watchdog threads outlive the test.
      */
     public static void tearDown(SurecallServerStandIn server) throws IOException {
+        // lets the replies and callbacks under way land in this test, not the next
+        long end = System.currentTimeMillis() + 500;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            runStartedServices();
+        }
+        if (server != null) {
+            server.stop();
+        }
+        CONTROLLERS.clear();
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             dialog.dismiss();
         }
         shadowOf(Looper.getMainLooper()).idle();
-        CONTROLLERS.clear();
-        if (server != null) {
-            server.stop();
-        }
     }
 
     /** Runs every service the app has started since the last call, as Android would; bound ones run already. */
@@ -120,6 +130,20 @@ public final class AppHost {
 
     public static void waitForToast(String text) {
         waitFor(() -> text.equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+    }
+
+    /** Starts the app, logs the account in and waits for its list of this many boosters. */
+    public static MainActivity logIn(String name, String password, int boosters) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        runStartedServices();
+        ((EditText) login.findViewById(R.id.input_username)).setText(name);
+        ((EditText) login.findViewById(R.id.input_password)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        waitForToast("Login success!");
+        MainActivity main = openNext(login, MainActivity.class);
+        ListView list = main.findViewById(R.id.left_drawer_equipmentlist);
+        waitFor(() -> list.getCount() == boosters);
+        return main;
     }
 
     private static final Map<Activity, ActivityController<?>> CONTROLLERS = new HashMap<>();

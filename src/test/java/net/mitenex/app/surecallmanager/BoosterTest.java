@@ -11,7 +11,6 @@ import android.app.DialogFragment;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -58,17 +57,8 @@ public class BoosterTest {
         AppHost.tearDown(server);
     }
 
-    /** Logs bob in and waits for his list of this many boosters. */
-    private MainActivity logIn(int boosters) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        AppHost.runStartedServices();
-        ((EditText) login.findViewById(R.id.input_username)).setText("bob");
-        ((EditText) login.findViewById(R.id.input_password)).setText("pass1");
-        login.findViewById(R.id.btn_login).performClick();
-        AppHost.waitForToast("Login success!");
-        MainActivity main = AppHost.openNext(login, MainActivity.class);
-        AppHost.waitFor(() -> list(main).getCount() == boosters);
-        return main;
+    private static MainActivity logIn(int boosters) {
+        return AppHost.logIn("bob", "pass1", boosters);
     }
 
     private static ListView list(Activity main) {

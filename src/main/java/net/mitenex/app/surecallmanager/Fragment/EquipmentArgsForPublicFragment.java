@@ -240,6 +240,7 @@ public class EquipmentArgsForPublicFragment extends Fragment {
 		outsideSignalStrengthDownValue = (EditText) view.findViewById(R.id.outside_signal_strength_down_value);
 		operationPowerUpValue = (EditText) view.findViewById(R.id.operation_power_uplink_value);
 		operationPowerDownValue = (EditText) view.findViewById(R.id.operation_power_down_value);
+		sumPowerValue = (EditText) view.findViewById(R.id.sum_power_value);
 		mUplinkBandSwitch = (Spinner) view.findViewById(R.id.spinner_uplink_band_switch);
 		mUplinkBandSwitch.setOnItemSelectedListener(new Spinner.OnItemSelectedListener() {
 			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -615,7 +616,7 @@ public class EquipmentArgsForPublicFragment extends Fragment {
 					}
 					String sumPower = argsMap.get("0510");
 					if (sumPower != null && !sumPower.equals("")) {
-						sumPowerValue.setText(operationPowerDown);
+						sumPowerValue.setText(sumPower);
 					}
 					String deviceStatus = argsMap.get("030E");
 					if (deviceStatus != null && !deviceStatus.equals("")) {
@@ -851,7 +852,7 @@ public class EquipmentArgsForPublicFragment extends Fragment {
 					}
 					String sumPower = argsMap.get("0510");
 					if (sumPower != null && !sumPower.equals("")) {
-						sumPowerValue.setText(operationPowerDown);
+						sumPowerValue.setText(sumPower);
 					}
 					String deviceStatus = argsMap.get("030E");
 					if (deviceStatus != null && !deviceStatus.equals("")) {

@@ -2808,7 +2808,28 @@ public class EquipmentDetailsFragment extends Fragment implements View.OnClickLi
      * Sends only the "0309" operator entry, without opening a loading dialog of its own. On
      * success it queries again so the spinner follows the device's stored value.
      */
-    private void setOperator(HashMap map) {
+    private void setOperator(final HashMap map) {
+        // Like applyArgs, the raw socket is connected first when it is not.
+        if (!SurecallApplication.isSocketConnect(SurecallApplication.getmSocket())) {
+            SurecallApplication.connectToServer(new SurecallApplication.connectServerCallback() {
+                @Override
+                public void onSucess() {
+                    setOperator(map);
+                }
+
+                @Override
+                public void onFaile() {
+                    Logger.e("连接服务器失败!");
+                    getActivity().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ShowToast.shortToast(mContext, "Connect Server Failed! Try Again!");
+                        }
+                    });
+                }
+            });
+            return;
+        }
         String jsonStr = SocketQueryStr.setEquipmentArgs(mEquipmentCode, mEquipmentName, map);
         SocketUtil.SendMsg(jsonStr, new SocketUtil.socketCallback() {
             @Override

@@ -1,0 +1,214 @@
+package net.mitenex.app.surecallmanager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import net.mitenex.app.surecallmanager.Fragment.EquipmentArgsForHdtvFragment;
+import net.mitenex.app.surecallmanager.Fragment.EquipmentArgsForPS700Fragment;
+import net.mitenex.app.surecallmanager.Fragment.EquipmentArgsForPS800Fragment;
+import net.mitenex.app.surecallmanager.Fragment.EquipmentArgsForPublicFragment;
+import net.mitenex.app.surecallmanager.Fragment.EquipmentArgsForPublicSettingFragment;
+import net.mitenex.app.surecallmanager.Fragment.EquipmentArgsForVerizon28Fragment;
+import net.mitenex.app.surecallmanager.Fragment.EquipmentArgsForWifiFragment;
+import net.mitenex.app.surecallmanager.Fragment.EquipmentArgsFragment;
+import net.mitenex.app.surecallmanager.Fragment.EquipmentDetailsFragment;
+import net.mitenex.app.surecallmanager.activity.MainActivity;
+import net.mitenex.app.surecallmanager.adapter.EquipmentSetArgsAdapter;
+import net.mitenex.app.surecallmanager.bean.EquipmentArgsBean;
+import net.mitenex.app.surecallmanager.io.SocketUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.SurecallServerStandIn;
+
+/** A booster's settings against the server stand-in: shown per tab, applied, refreshed, alerts. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+    private SurecallServerStandIn server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppHost.startServer();
+        server.handle("37bob@#5550100@&pass1@&bob@example.com@&0@&");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        AppHost.tearDown(server);
+    }
+
+    private MainActivity logIn(String... codes) {
+        for (String code : codes) {
+            server.handle("38bob@#" + code + "@&bob@example.com@&03");
+        }
+        return AppHost.logIn("bob", "pass1", codes.length);
+    }
+
+    private static EquipmentDetailsFragment details(MainActivity main) {
+        return (EquipmentDetailsFragment) main.getSupportFragmentManager().findFragmentById(R.id.booster_details);
+    }
+
+    /** The view of the details screen's tab of this band and class, once it shows. */
+    private static View tab(MainActivity main, Class<? extends Fragment> type, String band) {
+        if (details(main) == null) {
+            return null;
+        }
+        for (Fragment fragment : details(main).getChildFragmentManager().getFragments()) {
+            if (type == fragment.getClass() && band.equals(fragment.getArguments().getString("bandType"))) {
+                return fragment.getView();
+            }
+        }
+        return null;
+    }
+
+    /** Waits until the text of this view of that tab is the expected one. */
+    private static void waitForText(MainActivity main, Class<? extends Fragment> type, String band, int id, String text) {
+        AppHost.waitFor(() -> tab(main, type, band) != null
+                && text.equals(((TextView) tab(main, type, band).findViewById(id)).getText().toString()));
+    }
+
+    /** A user waits a second between two taps, as the app's fast-click guard asks. */
+    private static void pause() throws InterruptedException {
+        Thread.sleep(1100);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+    }
+
+    /** The stand-in's values of these registers of a booster, read as the app reads a reply. */
+    private Map<String, String> registers(String name, String code, String... registers) {
+        StringBuilder query = new StringBuilder("35" + name + "@&" + code + "@#");
+        for (String register : registers) {
+            query.append("04").append(register, 2, 4).append(register, 0, 2).append("00");
+        }
+        return SocketUtil.dealQueryArgsReturn(server.handle(query.toString()));
+    }
+
+    @Test
+    public void applyAndRefreshShowNewValues() throws Exception {
+        MainActivity main = logIn("F5A10001");
+        waitForText(main, EquipmentArgsFragment.class, "LTE-A", R.id.attenuation_uplink_value, "5");
+        View lteA = tab(main, EquipmentArgsFragment.class, "LTE-A");
+        assertEquals(1, ((Spinner) lteA.findViewById(R.id.spinner_uplink_band_switch)).getSelectedItemPosition());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.id_volte).getVisibility());
+
+        ((EditText) lteA.findViewById(R.id.attenuation_uplink_value)).setText("9");
+        ((Spinner) lteA.findViewById(R.id.spinner_uplink_band_switch)).setSelection(0);
+        main.findViewById(R.id.id_volte_selector).performClick();
+        main.findViewById(R.id.id_volte_selector).performClick();
+        pause();
+        main.findViewById(R.id.btn_right).performClick();
+        AppHost.waitFor(() -> "9".equals(registers("Office Force5", "F5A10001", "0470").get("0470")));
+        assertEquals(Map.of("0470", "9", "0471", "3", "0410", "0", "0170", "0"),
+                registers("Office Force5", "F5A10001", "0470", "0471", "0410", "0170"));
+
+        ((EditText) lteA.findViewById(R.id.attenuation_uplink_value)).setText("");
+        pause();
+        main.findViewById(R.id.btn_left).performClick();
+        waitForText(main, EquipmentArgsFragment.class, "LTE-A", R.id.attenuation_uplink_value, "9");
+        assertEquals(0, ((Spinner) lteA.findViewById(R.id.spinner_uplink_band_switch)).getSelectedItemPosition());
+
+        // a value the booster cannot take is refused, and nothing is sent
+        ((EditText) lteA.findViewById(R.id.attenuation_uplink_value)).setText("-3");
+        pause();
+        main.findViewById(R.id.btn_right).performClick();
+        assertEquals("Only positive numbers can be applied!", ShadowToast.getTextOfLatestToast());
+        assertEquals("9", registers("Office Force5", "F5A10001", "0470").get("0470"));
+    }
+
+    @Test
+    public void alertShowsWhenItsTabIsSelected() {
+        MainActivity main = logIn("F5A10001");
+        waitForText(main, EquipmentArgsFragment.class, "Cellular", R.id.auto_gain_attenuation_down_value, "25");
+        assertTrue(details(main).getChildFragmentManager().findFragmentByTag("dialog") == null);
+
+        main.findViewById(R.id.tabs_cellular).performClick();
+        AppHost.waitFor(() -> details(main).getChildFragmentManager().findFragmentByTag("dialog") != null);
+        AlertDialog dialog = (AlertDialog) ((DialogFragment) details(main).getChildFragmentManager().findFragmentByTag("dialog")).getDialog();
+        ListView alerts = dialog.getListView();
+        assertEquals(1, alerts.getAdapter().getCount());
+        assertEquals("Downlink AGC alarm", alerts.getAdapter().getItem(0));
+    }
+
+    @Test
+    public void force8SetsItsOperator() {
+        MainActivity main = logIn("F8A10004");
+        waitForText(main, EquipmentArgsFragment.class, "LTE-A", R.id.attenuation_uplink_value, "5");
+        Spinner operator = main.findViewById(R.id.set_sim_type);
+        operator.setSelection(3);
+        AppHost.waitFor(() -> "3".equals(registers("Tower Force8", "F8A10004", "0309").get("0309")));
+        assertEquals("Verizon", operator.getSelectedItem());
+    }
+
+    @Test
+    public void offlineBoosterIsNotQueried() throws Exception {
+        MainActivity main = logIn("F5A10007");
+        AppHost.waitFor(() -> main.findViewById(R.id.btn_left) != null);
+        pause();
+        main.findViewById(R.id.btn_left).performClick();
+        assertEquals("The booster is offline!", ShadowToast.getTextOfLatestToast());
+        assertEquals("", ((TextView) main.findViewById(R.id.txt_sentry_version)).getText().toString());
+    }
+
+    @Test
+    public void everyTabTypeShowsItsValues() {
+        MainActivity main = logIn("PQ0D0005", "F7A10003", "PB080008", "VZ120006");
+        ListView list = main.findViewById(R.id.left_drawer_equipmentlist);
+        waitForText(main, EquipmentArgsForPS700Fragment.class, "PS700", R.id.attenuation_uplink_value, "5");
+        waitForText(main, EquipmentArgsForPS800Fragment.class, "PS800", R.id.id_ps800_attenuation_down_value, "4");
+        waitForText(main, EquipmentArgsForPublicSettingFragment.class, "Setting", R.id.id_setting_battery_connection_txt, "Normal");
+
+        list.performItemClick(null, 1, 1);
+        waitForText(main, EquipmentArgsFragment.class, "AWS", R.id.attenuation_uplink_value, "9");
+        waitForText(main, EquipmentArgsForWifiFragment.class, "Wifi", R.id.wifi_uplink_band_switch, "OFF");
+        waitForText(main, EquipmentArgsForHdtvFragment.class, "Hdtv", R.id.hdtv_attenuation_down_value, "4");
+
+        list.performItemClick(null, 2, 2);
+        waitForText(main, EquipmentArgsForPublicFragment.class, "PS800", R.id.attenuation_down_value, "4");
+        waitForText(main, EquipmentArgsForPublicFragment.class, "PS700", R.id.sum_power_value, "45");
+
+        list.performItemClick(null, 3, 3);
+        waitForText(main, EquipmentArgsForVerizon28Fragment.class, "28G", R.id.attenuation_uplink_value, "5");
+    }
+
+    @Test
+    public void setArgsAdapterBuildsItsThreeRows() {
+        List<EquipmentArgsBean> beans = new ArrayList<>();
+        beans.add(new EquipmentArgsBean(0, "Attenuation", 5, 3, false, false, false, false));
+        beans.add(new EquipmentArgsBean(1, "Band switch", 0, 0, true, true, false, false));
+        beans.add(new EquipmentArgsBean(2, "Over power", 0, 0, false, false, true, false));
+        EquipmentSetArgsAdapter adapter = new EquipmentSetArgsAdapter(RuntimeEnvironment.getApplication(),
+                R.layout.list_item_equipment_setarg_value, "LTE-V", beans);
+        ListView parent = new ListView(RuntimeEnvironment.getApplication());
+        View value = adapter.getView(0, null, parent);
+        assertTrue(value.findViewById(R.id.uplink_value_edit).isEnabled());
+        assertFalse(value.findViewById(R.id.downlink_value_edit).isEnabled());
+        assertEquals("Band switch", ((TextView) adapter.getView(1, null, parent).findViewById(R.id.argName)).getText().toString());
+        View warning = adapter.getView(2, null, parent);
+        assertNotNull(warning.findViewById(R.id.argName));
+        assertEquals(null, warning.findViewById(R.id.uplink_value_edit));
+    }
+}
