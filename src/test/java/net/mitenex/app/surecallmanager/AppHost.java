@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -52,10 +53,12 @@ public final class AppHost {
     }
 
     /**
-     * A phone with Bluetooth LE: the app's BluetoothLeService is created once and handed to every
-     * bindService, as Android would.
+     * A phone with Bluetooth LE switched on, the app pointed at this machine: the app's
+     * BluetoothLeService is created once and handed to every bindService, as Android would.
      */
     public static BluetoothLeService bluetoothPhone() {
+        Constant.setServerIP("127.0.0.1");
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         BluetoothLeService service = Robolectric.buildService(BluetoothLeService.class).create().get();
