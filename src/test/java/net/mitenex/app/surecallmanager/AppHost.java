@@ -72,20 +72,23 @@ public final class AppHost {
      * dialogs still shown, whose watchdog threads outlive the test.
      */
     public static void tearDown(SurecallServerStandIn server) throws IOException {
-        // lets the replies and callbacks under way land in this test, not the next
-        long end = System.currentTimeMillis() + 500;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            runStartedServices();
+        try {
+            // lets the replies and callbacks under way land in this test, not the next
+            long end = System.currentTimeMillis() + 500;
+            while (System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+                runStartedServices();
+            }
+        } finally {
+            if (server != null) {
+                server.stop();
+            }
+            CONTROLLERS.clear();
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                dialog.dismiss();
+            }
+            shadowOf(Looper.getMainLooper()).idle();
         }
-        if (server != null) {
-            server.stop();
-        }
-        CONTROLLERS.clear();
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            dialog.dismiss();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs every service the app has started since the last call, as Android would; bound ones run already. */
