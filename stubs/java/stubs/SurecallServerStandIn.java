@@ -86,9 +86,10 @@ public class SurecallServerStandIn {
         }
     }
 
-    public static void main(String[] args) throws IOException {
+    public static void main(String[] args) throws IOException, InterruptedException {
         new SurecallServerStandIn(Paths.get(args.length > 0 ? args[0] : "stubs/fleet.csv")).start();
         System.out.println("Server stand-in listening on 127.0.0.1:" + PORT);
+        Thread.currentThread().join();
     }
 
     /** Listens on the loopback address, one thread per connection. */

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.os.Handler;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
@@ -25,6 +26,7 @@ import net.mitenex.app.surecallmanager.util.ShowToast;
 public class AddBoosterActivity extends AppCompatActivity {
 
     private static final long REPLY_WAITING_TIME = 10000L;
+    private final Handler mHandler = new Handler();
     private Dialog mDialog;
 
     @Override
@@ -42,13 +44,13 @@ public class AddBoosterActivity extends AppCompatActivity {
                 SharedPreferencesUtil.getPreferencesStr("user_preferences", "config.user.email", ""),
                 "03");
         NettyClient.getInstance().sendMessage(msg);
-        mDialog.getWindow().getDecorView().postDelayed(mTimeout, REPLY_WAITING_TIME);
+        mHandler.postDelayed(mTimeout, REPLY_WAITING_TIME);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mDialog.getWindow().getDecorView().removeCallbacks(mTimeout);
+        mHandler.removeCallbacks(mTimeout);
         mDialog.dismiss();
         unregisterReceiver(mAddResultReceiver);
     }
