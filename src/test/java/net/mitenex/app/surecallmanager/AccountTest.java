@@ -48,27 +48,23 @@ public class AccountTest {
         AppHost.tearDown(server);
     }
 
-    private static void type(android.app.Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
     private SignupActivity openSignUp() {
         login.findViewById(R.id.id_tv_signup).performClick();
         return AppHost.openNext(login, SignupActivity.class);
     }
 
     private static void signUp(SignupActivity signup, String name, String password, String confirm, String email) {
-        type(signup, R.id.edit_username, name);
-        type(signup, R.id.edit_password, password);
-        type(signup, R.id.edit_confirmpass, confirm);
-        type(signup, R.id.edit_useremail, email);
-        type(signup, R.id.edit_userphone, "5550100");
+        AppHost.type(signup, R.id.edit_username, name);
+        AppHost.type(signup, R.id.edit_password, password);
+        AppHost.type(signup, R.id.edit_confirmpass, confirm);
+        AppHost.type(signup, R.id.edit_useremail, email);
+        AppHost.type(signup, R.id.edit_userphone, "5550100");
         signup.findViewById(R.id.btn_signup).performClick();
     }
 
     private void logIn(String name, String password) {
-        type(login, R.id.input_username, name);
-        type(login, R.id.input_password, password);
+        AppHost.type(login, R.id.input_username, name);
+        AppHost.type(login, R.id.input_password, password);
         login.findViewById(R.id.btn_login).performClick();
     }
 
@@ -81,15 +77,15 @@ public class AccountTest {
         support.findViewById(R.id.iv_set_server_ip).performClick();
         SetServerIpActivity setIp = AppHost.openNext(support, SetServerIpActivity.class);
 
-        type(setIp, R.id.id_input_new_ip, "abc");
+        AppHost.type(setIp, R.id.id_input_new_ip, "abc");
         setIp.findViewById(R.id.id_set_server_ip_btn).performClick();
         assertEquals("It is not an IP address!", ShadowToast.getTextOfLatestToast());
-        type(setIp, R.id.id_input_new_ip, "");
+        AppHost.type(setIp, R.id.id_input_new_ip, "");
         setIp.findViewById(R.id.id_set_server_ip_btn).performClick();
         assertEquals("Please input the new IP address!", ShadowToast.getTextOfLatestToast());
         assertEquals("127.0.0.2", Constant.getServerIP());
 
-        type(setIp, R.id.id_input_new_ip, "127.0.0.1");
+        AppHost.type(setIp, R.id.id_input_new_ip, "127.0.0.1");
         setIp.findViewById(R.id.id_set_server_ip_btn).performClick();
         assertEquals("127.0.0.1", Constant.getServerIP());
         assertEquals("127.0.0.1", ((TextView) setIp.findViewById(R.id.id_current_server_ip)).getText().toString());
@@ -146,17 +142,17 @@ public class AccountTest {
         server.handle("37erin@#5550103@&pass1@&erin@example.com@&0@&");
         login.findViewById(R.id.id_tv_forgot_password).performClick();
         ForgotPasswordActivity forgot = AppHost.openNext(login, ForgotPasswordActivity.class);
-        type(forgot, R.id.id_edit_your_account, "erin");
-        type(forgot, R.id.id_edit_your_email, "not an email");
+        AppHost.type(forgot, R.id.id_edit_your_account, "erin");
+        AppHost.type(forgot, R.id.id_edit_your_email, "not an email");
         forgot.findViewById(R.id.id_btn_send_pass).performClick();
         assertEquals("Please enter correct email!", ShadowToast.getTextOfLatestToast());
 
-        type(forgot, R.id.id_edit_your_email, "other@example.com");
+        AppHost.type(forgot, R.id.id_edit_your_email, "other@example.com");
         forgot.findViewById(R.id.id_btn_send_pass).performClick();
         AppHost.waitForToast("The account or email is incorrect!");
         assertFalse(forgot.isFinishing());
 
-        type(forgot, R.id.id_edit_your_email, "erin@example.com");
+        AppHost.type(forgot, R.id.id_edit_your_email, "erin@example.com");
         forgot.findViewById(R.id.id_btn_send_pass).performClick();
         AppHost.waitForToast("The recovery email has been sent!");
         assertTrue(forgot.isFinishing());

@@ -138,12 +138,17 @@ public final class AppHost {
         waitFor(() -> text.equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
     }
 
+    /** Types the text into the activity's field with this id. */
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
     /** Starts the app, logs the account in and waits for its list of this many boosters. */
     public static MainActivity logIn(String name, String password, int boosters) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         runStartedServices();
-        ((EditText) login.findViewById(R.id.input_username)).setText(name);
-        ((EditText) login.findViewById(R.id.input_password)).setText(password);
+        type(login, R.id.input_username, name);
+        type(login, R.id.input_password, password);
         login.findViewById(R.id.btn_login).performClick();
         waitForToast("Login success!");
         MainActivity main = openNext(login, MainActivity.class);

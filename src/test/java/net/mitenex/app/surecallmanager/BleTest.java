@@ -15,7 +15,6 @@ import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.view.Menu;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -216,10 +215,6 @@ public class BleTest {
         AppHost.waitFor(() -> true);
     }
 
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
     @Test
     public void settingsPageReadsSetsAndSwitchesPower() {
         BLEDetailsActivity details = openBooster();
@@ -228,17 +223,17 @@ public class BleTest {
         assertEquals("70.0", text(details, R.id.et_dl_gain_limit));
         assertEquals("3.0", text(details, R.id.et_oscillation));
 
-        type(details, R.id.et_gain_margin, "12.5");
+        AppHost.type(details, R.id.et_gain_margin, "12.5");
         details.findViewById(R.id.set_gain_margin).performClick();
         AppHost.waitFor(() -> text(details, R.id.et_gain_margin).equals("12.5"));
         // 22.3 is 223 = 0xdf, a marker, so it goes out escaped; the bytes between the markers sum to zero
-        type(details, R.id.et_gain_margin, "22.3");
+        AppHost.type(details, R.id.et_gain_margin, "22.3");
         details.findViewById(R.id.set_gain_margin).performClick();
         AppHost.waitFor(() -> text(details, R.id.et_gain_margin).equals("22.3"));
         BluetoothGatt gatt = shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55")).getBluetoothGatts().get(0);
         assertEquals(Arrays.toString(BytesUtil.ints2Bytes(new int[]{0xd1, 0x13, 0x05, 0xde, 0xdf, 0x00, 0x2b, 0xdf})),
                 Arrays.toString(shadowOf(gatt).getLatestWrittenBytes()));
-        type(details, R.id.et_ul_gain_limit, "abc");
+        AppHost.type(details, R.id.et_ul_gain_limit, "abc");
         details.findViewById(R.id.set_ul_gain_limit).performClick();
         assertEquals("Please input a correct value!", ShadowToast.getTextOfLatestToast());
 
@@ -283,7 +278,7 @@ public class BleTest {
         assertEquals("100", text(details, R.id.distance_from_gnb_value));
         assertEquals("101.4", text(details, R.id.ideal_path_loss_result));
 
-        type(details, R.id.distance_from_gnb_value, "250");
+        AppHost.type(details, R.id.distance_from_gnb_value, "250");
         details.findViewById(R.id.set_distance_from_gnb).performClick();
         assertEquals("109.4", text(details, R.id.ideal_path_loss_result));
         details.findViewById(R.id.btn_get_status).performClick();
@@ -292,10 +287,10 @@ public class BleTest {
         assertEquals(String.format("%.1f", 55 - dlInput + 26), text(details, R.id.path_loss_result));
         assertEquals(String.format("%.1f", 55 - dlInput + 26 - 109.3519), text(details, R.id.power_lost_to_nlos_result));
 
-        type(details, R.id.distance_from_gnb_value, "x");
+        AppHost.type(details, R.id.distance_from_gnb_value, "x");
         details.findViewById(R.id.set_distance_from_gnb).performClick();
         assertEquals("Please input a correct value!", ShadowToast.getTextOfLatestToast());
-        type(details, R.id.distance_from_gnb_value, "6000");
+        AppHost.type(details, R.id.distance_from_gnb_value, "6000");
         details.findViewById(R.id.set_distance_from_gnb).performClick();
         assertEquals("The distance must be from 1 to 5000!", ShadowToast.getTextOfLatestToast());
 
