@@ -17,6 +17,7 @@ import java.util.List;
 import java.util.Map;
 
 import net.mitenex.app.surecallmanager.util.Crc16CheckUtil;
+import net.mitenex.app.surecallmanager.util.StringUtil;
 
 /**
  * Stand-in for the SureCall server that the app talks to on port 5212 (not rebuilt here). It
@@ -300,7 +301,7 @@ public class SurecallServerStandIn {
         String registers = body.substring(at + 2);
         for (int i = 0; i + 6 <= registers.length(); ) {
             int length = Integer.parseInt(registers.substring(i, i + 2), 16);
-            String code = reverse(registers.substring(i + 2, i + 6));
+            String code = StringUtil.strReversal(registers.substring(i + 2, i + 6));
             int valueBytes = length - 3;
             data.append(registers, i, i + 6);
             if (code.equals("000A")) {
@@ -327,17 +328,9 @@ public class SurecallServerStandIn {
         Booster booster = fleet.get(body.substring(body.indexOf("@&") + 2, at));
         String registers = body.substring(at + 2);
         for (int i = 0; booster != null && i + 8 <= registers.length(); i += 8) {
-            booster.registers.put(reverse(registers.substring(i + 2, i + 6)),
+            booster.registers.put(StringUtil.strReversal(registers.substring(i + 2, i + 6)),
                     Integer.parseInt(registers.substring(i + 6, i + 8), 16));
         }
-    }
-
-    private static String reverse(String hex) {
-        StringBuilder builder = new StringBuilder();
-        for (int i = hex.length(); i > 0; i -= 2) {
-            builder.append(hex, i - 2, i);
-        }
-        return builder.toString();
     }
 
     private static String littleEndian(int value, int bytes) {
