@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -42,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.SurecallServerStandIn;
@@ -118,7 +120,6 @@ public class SettingsTest {
         ((EditText) lteA.findViewById(R.id.attenuation_uplink_value)).setText("9");
         ((Spinner) lteA.findViewById(R.id.spinner_uplink_band_switch)).setSelection(0);
         main.findViewById(R.id.id_volte_selector).performClick();
-        main.findViewById(R.id.id_volte_selector).performClick();
         pause();
         main.findViewById(R.id.btn_right).performClick();
         AppHost.waitFor(() -> "9".equals(registers("Office Force5", "F5A10001", "0470").get("0470")));
@@ -130,6 +131,8 @@ public class SettingsTest {
         main.findViewById(R.id.btn_left).performClick();
         waitForText(main, EquipmentArgsFragment.class, "LTE-A", R.id.attenuation_uplink_value, "9");
         assertEquals(0, ((Spinner) lteA.findViewById(R.id.spinner_uplink_band_switch)).getSelectedItemPosition());
+        assertEquals(R.drawable.ic_selector_off,
+                shadowOf(((ImageView) main.findViewById(R.id.id_volte_selector)).getDrawable()).getCreatedFromResId());
 
         // a value the booster cannot take is refused, and nothing is sent
         ((EditText) lteA.findViewById(R.id.attenuation_uplink_value)).setText("-3");
@@ -154,13 +157,20 @@ public class SettingsTest {
     }
 
     @Test
-    public void force8SetsItsOperator() {
+    public void force8ShowsAndSetsItsOperator() throws Exception {
         MainActivity main = logIn("F8A10004");
         waitForText(main, EquipmentArgsFragment.class, "LTE-A", R.id.attenuation_uplink_value, "5");
+        assertEquals(1, ((Spinner) tab(main, EquipmentArgsFragment.class, "5G").findViewById(R.id.spinner_uplink_band_switch)).getSelectedItemPosition());
         Spinner operator = main.findViewById(R.id.set_sim_type);
-        operator.setSelection(3);
-        AppHost.waitFor(() -> "3".equals(registers("Tower Force8", "F8A10004", "0309").get("0309")));
-        assertEquals("Verizon", operator.getSelectedItem());
+        AppHost.waitFor(() -> "Telstra".equals(operator.getSelectedItem()));
+        pause();
+        // opening stores nothing: the app logs no stored setting
+        assertTrue(ShadowLog.getLogsForTag("SurecallManager").stream().noneMatch(log -> log.msg.equals("设置参数成功")));
+        assertEquals("4", registers("Tower Force8", "F8A10004", "0309").get("0309"));
+
+        operator.setSelection(5);
+        AppHost.waitFor(() -> "5".equals(registers("Tower Force8", "F8A10004", "0309").get("0309")));
+        assertEquals("T-Mobile", operator.getSelectedItem());
     }
 
     @Test

@@ -1077,13 +1077,13 @@ public class EquipmentArgsFragment extends Fragment {
                         flagArrayList.add(R.string.alert_outside_signal_strength);
                     }
 
-                    if (argsMap.get("04OF") != null
-                            && !argsMap.get("04OF").equals("")) {
-                        int bindBand = Integer.parseInt(argsMap.get("04OF"));
+                    if (argsMap.get("040F") != null
+                            && !argsMap.get("040F").equals("")) {
+                        int bindBand = Integer.parseInt(argsMap.get("040F"));
                         mUplinkBandSwitch.setSelection(bindBand);
                     }
-                    EquipmentSetArgsBean.setSrcArgs("04OF",
-                            argsMap.get("04OF"));
+                    EquipmentSetArgsBean.setSrcArgs("040F",
+                            argsMap.get("040F"));
                     if (argsMap.get("0417") != null
                             && !argsMap.get("0417").equals("")) {
                         int bindBand = Integer.parseInt(argsMap.get("0417"));

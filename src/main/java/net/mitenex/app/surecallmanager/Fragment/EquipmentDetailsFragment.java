@@ -338,11 +338,13 @@ public class EquipmentDetailsFragment extends Fragment implements View.OnClickLi
             // The spinner position itself is sent as the value of register "0309". So the order of
             // mOperatorList is the operator numbering the device uses, and inserting or reordering
             // entries changes what is written. A Spinner also calls this for selections made in
-            // code, for example setSelection from argsChangedReceiver when the received value
-            // differs from the current position.
+            // code: the first one at layout, before any reply, and setSelection from
+            // argsChangedReceiver. Neither is sent; only a pick that differs from the received
+            // value is.
             mSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                    if (mArgsMap == null || String.valueOf(position).equals(mArgsMap.get("0309"))) return;
                     HashMap hashMap =new HashMap();
                     hashMap.put("0309",String.valueOf(position));
                     setOperator(hashMap);
@@ -2150,6 +2152,7 @@ public class EquipmentDetailsFragment extends Fragment implements View.OnClickLi
         map.put("053A", "04");
         map.put("040F", "04");
         map.put("0417", "04");
+        map.put("0309", "04");
         map.put("0344", "04");
         map.put("0340", "04");
         map.put("0348", "04");
@@ -2474,9 +2477,11 @@ public class EquipmentDetailsFragment extends Fragment implements View.OnClickLi
                             switch (voLteValue){
                                 case "1":
                                     mVolteSelector.setImageResource(R.drawable.ic_selector_on);
+                                    isVolteSelector = true;
                                     break;
                                 case "0":
                                     mVolteSelector.setImageResource(R.drawable.ic_selector_off);
+                                    isVolteSelector = false;
                                     break;
                                 default:
                                     break;

@@ -600,7 +600,7 @@ public class Constant {
     public static final String FIVE_G_UPLINK_ATTENUATION = "046E";
 
     public static final String FIVE_G_DOWNLINK_BAND_ONOROFF = "0417";
-    public static final String FIVE_G_UPLINK_BAND_ONOROFF = "04OF";
+    public static final String FIVE_G_UPLINK_BAND_ONOROFF = "040F";
 
     public static final String FIVE_G_DOWNLINK_OVER_POWER = "0340";
     public static final String FIVE_G_UPLINK_OVER_POWER = "0344";
