@@ -110,9 +110,18 @@ public class BleTest {
         AppHost.waitFor(() -> !menu.findItem(R.id.menu_stop).isVisible());
         assertTrue(shadowOf(BluetoothAdapter.getDefaultAdapter()).getLeScanCallbacks().isEmpty());
         assertTrue(menu.findItem(R.id.menu_scan).isVisible());
+        ArrayList<View> scanning = new ArrayList<>();
+        search.findViewById(R.id.my_toolbar).findViewsWithText(scanning, "Scanning", View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(scanning.isEmpty());
+
+        // a new scan empties the list on screen; the booster heard again opens from its row
         search.onOptionsItemSelected(menu.findItem(R.id.menu_scan));
-        assertEquals(0, devices(search).getAdapter().getCount());
         assertEquals(1, shadowOf(BluetoothAdapter.getDefaultAdapter()).getLeScanCallbacks().size());
+        AppHost.waitFor(() -> devices(search).getChildCount() == 0);
+        booster.advertise(BoosterDeviceStandIn.SERIAL_PORT_SERVICE);
+        AppHost.waitFor(() -> devices(search).getChildCount() == 1);
+        devices(search).performItemClick(null, 0, 0);
+        AppHost.openNext(search, BLEDetailsActivity.class);
     }
 
     private static void bluetoothTurns(int state) {

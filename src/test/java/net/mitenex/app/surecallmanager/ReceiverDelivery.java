@@ -25,6 +25,9 @@ public class ReceiverDelivery extends ShadowBroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent, AtomicBoolean abort) {
+        if (RuntimeEnvironment.getApplication() == null) {
+            return; // queued by the last test, whose app is gone
+        }
         for (ShadowApplication.Wrapper wrapper : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
             if (wrapper.broadcastReceiver == receiver) {
                 super.onReceive(context, intent, abort);

@@ -14,8 +14,8 @@ import net.mitenex.app.surecallmanager.R;
 import net.mitenex.app.surecallmanager.app.SurecallApplication;
 
 /**
- * Keeps the caller's list itself, so addDevice and clear change that same list. Neither method
- * refreshes the view, so the caller must call notifyDataSetChanged.
+ * Keeps the caller's list itself, so addDevice and clear change that same list. clear refreshes
+ * the view; after addDevice the caller must call notifyDataSetChanged.
  */
 public class LeDeviceListAdapter extends BaseAdapter {
 
@@ -104,5 +104,6 @@ public class LeDeviceListAdapter extends BaseAdapter {
 	 */
 	public void clear() {
 		mDataArray.clear();
+		notifyDataSetChanged();
 	}
 }

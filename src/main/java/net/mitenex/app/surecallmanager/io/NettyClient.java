@@ -114,12 +114,13 @@ public class NettyClient {
             }
             clientState = ClientState.CLIENT_STATE_CLOSE;
         }catch (Exception e){
-            // Only a connect timeout broadcasts; other failures are only logged.
+            // Only a connect timeout broadcasts; other failures are only logged. Either way the
+            // next send reconnects.
+            clientState = ClientState.CLIENT_STATE_CLOSE;
             if (e instanceof ConnectTimeoutException){
                 Logger.e("Connect Server Time Out!");
 
                 Intent intent = new Intent();
-                clientState = ClientState.CLIENT_STATE_CLOSE;
                 intent.setAction("action.server.error");
                 intent.setPackage(SurecallApplication.getContext().getPackageName());
                 SurecallApplication.getContext().sendBroadcast(intent);
