@@ -188,9 +188,6 @@ public class SurecallServerStandIn {
     private String login(String body) {
         String[] parts = body.split("@&|@#", -1);
         Account account = accounts.get(parts[0]);
-        if (parts.length < 2) {
-            return "*30@#3@&*";
-        }
         if (account == null) {
             return "*30@#1@&*";
         }
@@ -200,12 +197,9 @@ public class SurecallServerStandIn {
         return "*30@#0@&" + account.email + "@&" + account.phone + "@&" + (account.suspended ? "1" : "0") + "*";
     }
 
-    /** "name@#phone@&password@&email@&0@&": 0 stored, 1 name in use, 2 email in use, 3 malformed. */
+    /** "name@#phone@&password@&email@&0@&": 0 stored, 1 name in use, 2 email in use. */
     private String signUp(String body) {
         String[] parts = body.split("@#|@&", -1);
-        if (parts.length < 4 || parts[0].isEmpty() || parts[2].isEmpty() || parts[3].isEmpty()) {
-            return "*37@#3*";
-        }
         if (accounts.containsKey(parts[0])) {
             return "*37@#1*";
         }

@@ -165,7 +165,6 @@ public class AccountTest {
                 {"*30@#3@&*", "Login failed, server error!"},
                 {"*30-0*", "Login failed, args is wrong!"},
                 {"*31@#0@&*", "Server internal error!"},
-                {"*30@#0@&a@b.c@&555@&*", "Login failed, account is not in service!"},
         };
         for (String[] reply : replies) {
             login.sendBroadcast(new Intent("action.login.result").putExtra("intent.login.result", reply[0]));

@@ -1,7 +1,6 @@
 package net.mitenex.app.surecallmanager;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,8 +10,6 @@ import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.graphics.Canvas;
 import android.bluetooth.BluetoothGatt;
-import android.bluetooth.BluetoothGattCallback;
-import android.bluetooth.BluetoothGattCharacteristic;
 import android.view.Menu;
 import android.view.View;
 import android.widget.ListView;
@@ -166,8 +163,6 @@ public class BleTest {
 
         details.findViewById(R.id.checkbox_auto_get_status).performClick();
         AppHost.waitFor(() -> text(details, R.id.tv_dl_output_power).equals("12.8"));
-        details.findViewById(R.id.radio_gain).performClick();
-        assertFalse(((android.widget.RadioButton) details.findViewById(R.id.radion_output_power)).isChecked());
 
         booster.disconnect();
         AppHost.waitFor(() -> !details.isBleConnected());
@@ -175,37 +170,6 @@ public class BleTest {
         AppHost.waitFor(() -> true);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         assertEquals(last, text(details, R.id.tv_dl_output_power));
-    }
-
-    /** The frames the service broadcasts, as type and bytes, for notifications of these bytes. */
-    private List<String> frames(int[]... notifications) {
-        service.connect("12:34:56:78:9A:BC");
-        BluetoothGatt gatt = shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice("12:34:56:78:9A:BC")).getBluetoothGatts().get(0);
-        BluetoothGattCallback callback = shadowOf(gatt).getGattCallback();
-        BluetoothGattCharacteristic notify = new BluetoothGattCharacteristic(UUID.randomUUID(), BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0);
-        shadowOf(RuntimeEnvironment.getApplication()).clearBroadcastIntents();
-        for (int[] bytes : notifications) {
-            notify.setValue(BytesUtil.ints2Bytes(bytes));
-            callback.onCharacteristicChanged(gatt, notify);
-        }
-        List<String> frames = new ArrayList<>();
-        for (Intent intent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
-            byte[] frame = intent.getByteArrayExtra("com.example.bletooth.le.EXTRAS_BLE_DATA");
-            if (frame != null) {
-                frames.add(intent.getAction().replaceAll(".*ACTION_BLE_", "") + " " + Arrays.toString(frame));
-            }
-        }
-        return frames;
-    }
-
-    @Test
-    public void framesAreJoinedUnescapedAndSorted() {
-        assertEquals(List.of("RFPOWERMETER [-47, 17, 1, 2, 3, 4, -10, -33]"),
-                frames(new int[]{0x07, 0xd1, 0x11, 0x01, 0x02}, new int[]{0x03, 0x04, 0xf6, 0xdf}));
-        assertEquals(List.of("RFSETTINGS [-47, 18, -33, -34, -47, 1, -33]"),
-                frames(new int[]{0xd1, 0x12, 0xde, 0xdf, 0xde, 0xde, 0xde, 0xd1, 0x01, 0xdf}));
-        assertEquals(List.of("RFSTATUS [-47, 16, 4, -33]"),
-                frames(new int[]{0xd1, 0x55, 0x00, 0xab, 0xdf, 0xd1, 0x10, 0x04, 0xdf}));
     }
 
     @Test

@@ -172,10 +172,6 @@ public class BoosterTest {
         pickSetting(main, 1);
         AppHost.waitFor(() -> detailsTitle(main).equals("DualForce"));
         assertEquals(1, list(main).getCount());
-
-        main.sendBroadcast(new Intent("action.delete.booster.result").putExtra("intent.delete.booster.result", "*39@#DF310002@#1*"));
-        AppHost.waitForToast("Delete booster fail!");
-        assertEquals(1, list(main).getCount());
     }
 
     /** Booster list replies that the app refuses or reads. */

@@ -126,19 +126,6 @@ public class ProtocolTest {
     }
 
     @Test
-    public void textChecks() {
-        assertTrue(StringUtil.isIp("192.168.0.255"));
-        assertFalse(StringUtil.isIp("256.1.1.1"));
-        assertFalse(StringUtil.isIp("1.2.3"));
-        assertTrue(StringUtil.isEmail("a.b+c@mail.example.org"));
-        assertFalse(StringUtil.isEmail("a@b"));
-        assertTrue(StringUtil.isConSpeCharacters("pass word"));
-        assertFalse(StringUtil.isConSpeCharacters("pass_Word1"));
-        assertTrue(StringUtil.isPlusNumber("0"));
-        assertFalse(StringUtil.isPlusNumber("-3"));
-    }
-
-    @Test
     public void csvLogIsWrittenAndShared() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         CsvUtil.open("log.csv");

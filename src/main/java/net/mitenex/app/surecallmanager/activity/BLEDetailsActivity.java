@@ -54,7 +54,9 @@ public class BLEDetailsActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         ViewPager viewPager = findViewById(R.id.ble_details_viewpager);
-        // every page stays alive, so each keeps its receivers and polling while another is shown
+        // every page stays alive and started, but only the shown one is resumed: the status and
+        // link budget pages (receivers from onStart) listen while another is shown, the settings
+        // and input meter pages (from onResume) only while shown
         viewPager.setOffscreenPageLimit(mPages.length - 1);
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(),
                 FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {

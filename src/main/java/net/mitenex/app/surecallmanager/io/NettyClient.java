@@ -58,7 +58,8 @@ public class NettyClient {
 
     /**
      * Blocks the calling thread until the channel closes, so it is run from a worker thread, as
-     * reConnect does. It returns at once while a channel exists; disConnect clears it.
+     * reConnect does. It returns at once while a channel exists; disConnect clears it, and so does
+     * its closing.
      */
     public void connect(final String msg){
         if (channel != null){

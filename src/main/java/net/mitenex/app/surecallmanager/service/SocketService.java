@@ -21,8 +21,8 @@ import net.mitenex.app.surecallmanager.util.Logger;
 import net.mitenex.app.surecallmanager.util.SerializableMap;
 
 /**
- * Service that points the shared NettyClient at the server on every start command. Binding is not
- * supported.
+ * Service that points the shared NettyClient at the server on every start command, and reads the
+ * replies on the raw socket of SurecallApplication.connectToServer. Binding is not supported.
  */
 public class SocketService extends Service {
     private NettyClient client;

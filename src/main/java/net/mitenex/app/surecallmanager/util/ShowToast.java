@@ -16,10 +16,6 @@ public class ShowToast {
         Toast.makeText(context, resId, Toast.LENGTH_SHORT).show();
     }
 
-    public static void longToast(Context context, String msg) {
-        Toast.makeText(context, msg, Toast.LENGTH_LONG).show();
-    }
-
     public static void longToast(Context context, int resId) {
         Toast.makeText(context, resId, Toast.LENGTH_LONG).show();
     }
