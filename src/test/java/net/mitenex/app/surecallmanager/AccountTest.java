@@ -9,15 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import net.mitenex.app.surecallmanager.activity.ForgotPasswordActivity;
 import net.mitenex.app.surecallmanager.activity.LoginActivity;
 import net.mitenex.app.surecallmanager.activity.MainActivity;
-import net.mitenex.app.surecallmanager.activity.SetServerIpActivity;
 import net.mitenex.app.surecallmanager.activity.SignupActivity;
-import net.mitenex.app.surecallmanager.activity.SupportInformationActivity;
-import net.mitenex.app.surecallmanager.app.Constant;
 import net.mitenex.app.surecallmanager.util.SharedPreferencesUtil;
 
 import org.junit.After;
@@ -30,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.SurecallServerStandIn;
 
-/** The account jobs against the server stand-in: server IP, sign up, log in, forgot password. */
+/** The account jobs against the server stand-in: sign up, log in, forgot password. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     private SurecallServerStandIn server;
@@ -66,29 +62,6 @@ public class AccountTest {
         AppHost.type(login, R.id.input_username, name);
         AppHost.type(login, R.id.input_password, password);
         login.findViewById(R.id.btn_login).performClick();
-    }
-
-    @Test
-    public void setServerIp() {
-        Constant.setServerIP("127.0.0.2");
-        login.findViewById(R.id.id_tv_support).performClick();
-        SupportInformationActivity support = AppHost.openNext(login, SupportInformationActivity.class);
-        assertEquals("V3.0", ((TextView) support.findViewById(R.id.tv_version)).getText().toString());
-        support.findViewById(R.id.iv_set_server_ip).performClick();
-        SetServerIpActivity setIp = AppHost.openNext(support, SetServerIpActivity.class);
-
-        AppHost.type(setIp, R.id.id_input_new_ip, "abc");
-        setIp.findViewById(R.id.id_set_server_ip_btn).performClick();
-        assertEquals("It is not an IP address!", ShadowToast.getTextOfLatestToast());
-        AppHost.type(setIp, R.id.id_input_new_ip, "");
-        setIp.findViewById(R.id.id_set_server_ip_btn).performClick();
-        assertEquals("Please input the new IP address!", ShadowToast.getTextOfLatestToast());
-        assertEquals("127.0.0.2", Constant.getServerIP());
-
-        AppHost.type(setIp, R.id.id_input_new_ip, "127.0.0.1");
-        setIp.findViewById(R.id.id_set_server_ip_btn).performClick();
-        assertEquals("127.0.0.1", Constant.getServerIP());
-        assertEquals("127.0.0.1", ((TextView) setIp.findViewById(R.id.id_current_server_ip)).getText().toString());
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.widget.Button;
+import android.widget.TextView;
 
 import java.net.ConnectException;
 import java.nio.file.Paths;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.SurecallServerStandIn;
 
@@ -61,10 +63,19 @@ public class StartTest {
             server.handle("37bob@#5550100@&pass1@&bob@example.com@&0@&");
             login.findViewById(R.id.id_tv_support).performClick();
             SupportInformationActivity support = AppHost.openNext(login, SupportInformationActivity.class);
+            assertEquals("V3.0", ((TextView) support.findViewById(R.id.tv_version)).getText().toString());
             support.findViewById(R.id.iv_set_server_ip).performClick();
             SetServerIpActivity setIp = AppHost.openNext(support, SetServerIpActivity.class);
+            AppHost.type(setIp, R.id.id_input_new_ip, "abc");
+            setIp.findViewById(R.id.id_set_server_ip_btn).performClick();
+            assertEquals("It is not an IP address!", ShadowToast.getTextOfLatestToast());
+            AppHost.type(setIp, R.id.id_input_new_ip, "");
+            setIp.findViewById(R.id.id_set_server_ip_btn).performClick();
+            assertEquals("Please input the new IP address!", ShadowToast.getTextOfLatestToast());
+            assertEquals("127.0.0.2", Constant.getServerIP());
             AppHost.type(setIp, R.id.id_input_new_ip, "127.0.0.1");
             setIp.findViewById(R.id.id_set_server_ip_btn).performClick();
+            assertEquals("127.0.0.1", ((TextView) setIp.findViewById(R.id.id_current_server_ip)).getText().toString());
 
             AppHost.type(login, R.id.input_username, "bob");
             AppHost.type(login, R.id.input_password, "pass1");
