@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -43,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -183,25 +185,53 @@ public class SettingsTest {
         assertEquals("", ((TextView) main.findViewById(R.id.txt_sentry_version)).getText().toString());
     }
 
+    /** Picks the first band both ways on this tab and applies: the band registers change, not the attenuation. */
+    private void applyFirstBands(MainActivity main, View tab, String name, String code, String downBand) throws Exception {
+        ((Spinner) tab.findViewById(R.id.spinner_uplink_band_switch)).setSelection(0);
+        ((Spinner) tab.findViewById(R.id.spinner_downlink_band_switch)).setSelection(0);
+        pause();
+        main.findViewById(R.id.btn_right).performClick();
+        AppHost.waitFor(() -> "0".equals(registers(name, code, "0410").get("0410")));
+        assertEquals(Map.of("0410", "0", downBand, "0", "0470", "5", "0471", "3"), registers(name, code, "0410", downBand, "0470", "0471"));
+    }
+
+    /** Only this app's broadcasts reach the receivers the screens register. */
+    private static void assertReceiversNotExported() {
+        for (ShadowApplication.Wrapper receiver : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+            assertTrue(receiver.broadcastReceiver.toString(), (receiver.flags & Context.RECEIVER_NOT_EXPORTED) != 0);
+        }
+    }
+
     @Test
-    public void everyTabTypeShowsItsValues() {
-        MainActivity main = logIn("PQ0D0005", "F7A10003", "PB080008", "VZ120006");
+    public void everyTabTypeShowsItsValues() throws Exception {
+        MainActivity main = logIn("PQ0D0005", "F7A10003", "PB080008", "VZ120006", "F5X10009");
         ListView list = main.findViewById(R.id.left_drawer_equipmentlist);
         waitForText(main, EquipmentArgsForPS700Fragment.class, "PS700", R.id.attenuation_uplink_value, "5");
         waitForText(main, EquipmentArgsForPS800Fragment.class, "PS800", R.id.id_ps800_attenuation_down_value, "4");
         waitForText(main, EquipmentArgsForPublicSettingFragment.class, "Setting", R.id.id_setting_battery_connection_txt, "Normal");
+        assertReceiversNotExported();
+        applyFirstBands(main, tab(main, EquipmentArgsForPS700Fragment.class, "PS700"), "Public QRDouble", "PQ0D0005", "0418");
 
         list.performItemClick(null, 1, 1);
         waitForText(main, EquipmentArgsFragment.class, "AWS", R.id.attenuation_uplink_value, "9");
         waitForText(main, EquipmentArgsForWifiFragment.class, "Wifi", R.id.wifi_uplink_band_switch, "OFF");
         waitForText(main, EquipmentArgsForHdtvFragment.class, "Hdtv", R.id.hdtv_attenuation_down_value, "4");
+        assertReceiversNotExported();
 
         list.performItemClick(null, 2, 2);
         waitForText(main, EquipmentArgsForPublicFragment.class, "PS800", R.id.attenuation_down_value, "4");
         waitForText(main, EquipmentArgsForPublicFragment.class, "PS700", R.id.sum_power_value, "45");
+        View ps700 = tab(main, EquipmentArgsForPublicFragment.class, "PS700");
+        assertEquals("Normal", ((TextView) ps700.findViewById(R.id.over_attenuation_downlink_txt)).getText().toString());
+        applyFirstBands(main, ps700, "Public Safety", "PB080008", "0418");
 
         list.performItemClick(null, 3, 3);
         waitForText(main, EquipmentArgsForVerizon28Fragment.class, "28G", R.id.attenuation_uplink_value, "5");
+        pause();
+        assertTrue(ShadowLog.getLogsForTag("SurecallManager").stream().noneMatch(log -> log.msg.startsWith("Receive the wrong operator value")));
+
+        list.performItemClick(null, 4, 4);
+        waitForText(main, EquipmentArgsFragment.class, "LTE-A", R.id.attenuation_uplink_value, "5");
     }
 
     @Test
@@ -217,6 +247,10 @@ public class SettingsTest {
         assertTrue(value.findViewById(R.id.uplink_value_edit).isEnabled());
         assertFalse(value.findViewById(R.id.downlink_value_edit).isEnabled());
         assertEquals("Band switch", ((TextView) adapter.getView(1, null, parent).findViewById(R.id.argName)).getText().toString());
+        EditText uplink = value.findViewById(R.id.uplink_value_edit);
+        uplink.setText("7");
+        uplink.getOnFocusChangeListener().onFocusChange(uplink, false);
+        assertEquals(7f, beans.get(0).getUplinkValue(), 0f);
         View warning = adapter.getView(2, null, parent);
         assertNotNull(warning.findViewById(R.id.argName));
         assertEquals(null, warning.findViewById(R.id.uplink_value_edit));

@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import java.util.Map;
@@ -56,8 +57,8 @@ public class EquipmentArgsForHdtvFragment extends Fragment {
         // These registrations are paired with the unregistrations in onDestroy. Unregistering a
         // receiver that was never registered throws IllegalArgumentException, so both sides must
         // change together.
-        getActivity().registerReceiver(mReceiver,filter);
-        getActivity().registerReceiver(mResetArgsReceiver,resetFilter);
+        ContextCompat.registerReceiver(getActivity(), mReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        ContextCompat.registerReceiver(getActivity(), mResetArgsReceiver, resetFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
         Logger.d("Hdtv Band 注册监听参数改变的广播");
     }
     @Override

@@ -223,9 +223,10 @@ public class EquipmentArgsForPS700Fragment extends Fragment {
                 }
                 switch (c) {
                     case 0:
-                        // Stores the zero-based item index as a decimal string. A selection
-                        // changed by selectBand may also land here.
-                        EquipmentSetArgsBean.setEditArgs("0470", String.valueOf(position));
+                        // Stores the zero-based item index as a decimal string under the band
+                        // key the receiver reads. A selection changed by selectBand may also land
+                        // here.
+                        EquipmentSetArgsBean.setEditArgs("0410", String.valueOf(position));
                         break;
                     default:
                 }
@@ -254,7 +255,7 @@ public class EquipmentArgsForPS700Fragment extends Fragment {
                 }
                 switch (c) {
                     case 0:
-                        EquipmentSetArgsBean.setEditArgs("0471", String.valueOf(position));
+                        EquipmentSetArgsBean.setEditArgs("0418", String.valueOf(position));
                         break;
                     default:
                 }
@@ -528,6 +529,8 @@ public class EquipmentArgsForPS700Fragment extends Fragment {
         gainDownValue.setText("");
         outPowerUpValue.setText("");
         outsideSignalStrengthDownValue.setText("");
+        operationPowerUpValue.setText("");
+        operationPowerDownValue.setText("");
         // Resource id 0 removes the icon instead of setting a drawable.
         linkStatusUpImg.setImageResource(0);
         linkStatusDownImg.setImageResource(0);
@@ -537,6 +540,8 @@ public class EquipmentArgsForPS700Fragment extends Fragment {
         oscillationDownImg.setImageResource(0);
         manualShutOffUpImg.setImageResource(0);
         ManualShutOffDownImg.setImageResource(0);
+        currentStatusUpImg.setImageResource(0);
+        currentStatusDownImg.setImageResource(0);
         linkStatusUpTxt.setText("");
         linkStatusDownTxt.setText("");
         overPowerUpTxt.setText("");
@@ -545,6 +550,8 @@ public class EquipmentArgsForPS700Fragment extends Fragment {
         oscillationDownTxt.setText("");
         manualShutOffUpTxt.setText("");
         manualShutOffDownTxt.setText("");
+        currentStatusUpTxt.setText("");
+        currentStatusDownTxt.setText("");
         mUplinkBandSwitch.setVisibility(View.INVISIBLE);
         mDownlinkBandSwitch.setVisibility(View.INVISIBLE);
     }

@@ -487,6 +487,8 @@ public class EquipmentArgsForPS800Fragment extends Fragment {
         oscillationDownImg.setImageResource(0);
         manualShutOffUpImg.setImageResource(0);
         ManualShutOffDownImg.setImageResource(0);
+        currentStatusUpImg.setImageResource(0);
+        currentStatusDownImg.setImageResource(0);
 
         linkStatusUpTxt.setText("");
         linkStatusDownTxt.setText("");
@@ -496,6 +498,8 @@ public class EquipmentArgsForPS800Fragment extends Fragment {
         oscillationDownTxt.setText("");
         manualShutOffUpTxt.setText("");
         manualShutOffDownTxt.setText("");
+        currentStatusUpTxt.setText("");
+        currentStatusDownTxt.setText("");
 
         // The spinners are hidden rather than reset. Their selection and the bean's "0410" and
         // "0419" edit entries keep their last values.

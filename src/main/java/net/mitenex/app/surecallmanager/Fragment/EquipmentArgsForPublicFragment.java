@@ -265,13 +265,13 @@ public class EquipmentArgsForPublicFragment extends Fragment {
 	                    EquipmentSetArgsBean.setEditArgs("0414",String.valueOf(position));
 						break;
 					case "PS700":
-	                    EquipmentSetArgsBean.setEditArgs("0470",String.valueOf(position));
+	                    EquipmentSetArgsBean.setEditArgs("0410",String.valueOf(position));
 						break;
 					case "PS800":
-	                    EquipmentSetArgsBean.setEditArgs("0470",String.valueOf(position));
+	                    EquipmentSetArgsBean.setEditArgs("0410",String.valueOf(position));
 						break;
 					case "SMR900":
-	                    EquipmentSetArgsBean.setEditArgs("0474",String.valueOf(position));
+	                    EquipmentSetArgsBean.setEditArgs("0412",String.valueOf(position));
 						break;
 					default:
 						break;
@@ -303,13 +303,13 @@ public class EquipmentArgsForPublicFragment extends Fragment {
 	                    EquipmentSetArgsBean.setEditArgs("041C",String.valueOf(position));
 						break;
 					case "PS700":
-	                    EquipmentSetArgsBean.setEditArgs("0471",String.valueOf(position));
+	                    EquipmentSetArgsBean.setEditArgs("0418",String.valueOf(position));
 						break;
 					case "PS800":
-	                    EquipmentSetArgsBean.setEditArgs("0473",String.valueOf(position));
+	                    EquipmentSetArgsBean.setEditArgs("0419",String.valueOf(position));
 						break;
 					case "SMR900":
-	                    EquipmentSetArgsBean.setEditArgs("0475",String.valueOf(position));
+	                    EquipmentSetArgsBean.setEditArgs("041A",String.valueOf(position));
 						break;
 					default:
 						break;
@@ -574,7 +574,7 @@ public class EquipmentArgsForPublicFragment extends Fragment {
 							overAttenUpTxt.setText("Alert");
 						}
 					}
-					String overAttenDown = argsMap.get("054C");
+					String overAttenDown = argsMap.get("035D");
 					if (overAttenDown != null && !overAttenDown.equals("")) {
 						if (overAttenDown.equals(NORMALFLAG)) {
 							overAttenDownImg.setImageResource(R.drawable.normal_round);

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import java.util.Map;
@@ -78,8 +79,8 @@ public class EquipmentArgsForPublicSettingFragment extends Fragment {
         intentFilter.addAction("action.equipment.args.change");
         resetfilter.addAction("action.equipment.args.reset");
 
-        getActivity().registerReceiver(mReceiver,intentFilter);
-        getActivity().registerReceiver(mResetArgsReceiver,resetfilter);
+        ContextCompat.registerReceiver(getActivity(), mReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        ContextCompat.registerReceiver(getActivity(), mResetArgsReceiver, resetfilter, ContextCompat.RECEIVER_NOT_EXPORTED);
 
 
 

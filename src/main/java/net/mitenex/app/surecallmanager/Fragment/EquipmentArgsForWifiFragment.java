@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import java.util.Map;
@@ -64,8 +65,8 @@ public class EquipmentArgsForWifiFragment extends Fragment {
         // Both receivers stay registered from onCreate until onDestroy, which is longer than the
         // view exists. They must stay paired with the unregister calls in onDestroy, because
         // unregistering a receiver that was never registered throws.
-        getActivity().registerReceiver(mReceiver, intentFilter);
-        getActivity().registerReceiver(mResetArgsReceiver, resetIntentFilter);
+        ContextCompat.registerReceiver(getActivity(), mReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        ContextCompat.registerReceiver(getActivity(), mResetArgsReceiver, resetIntentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
         Logger.d("wifi Band注册监听参数改变的广播");
 
     }

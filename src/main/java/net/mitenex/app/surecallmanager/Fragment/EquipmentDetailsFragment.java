@@ -20,6 +20,7 @@ import android.widget.SpinnerAdapter;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 import androidx.core.view.OneShotPreDrawListener;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -147,14 +148,14 @@ public class EquipmentDetailsFragment extends Fragment implements View.OnClickLi
         mReceiver = new argsChangedReceiver();
         mEquipmentStatusReceiver =new EquipmentStatusReceiver();
         // Args-change broadcasts go to argsChangedReceiver and status broadcasts go to
-        // EquipmentStatusReceiver. Both are registered on the host activity, not on a local
-        // broadcast manager.
+        // EquipmentStatusReceiver. Both are registered on the host activity as not exported, so only
+        // this app's broadcasts reach them.
         IntentFilter intentFilter = new IntentFilter("action.equipment.args.change");
         IntentFilter equipmentStatusFilter =new IntentFilter();
         equipmentStatusFilter.addAction("action.equipment.status.change");
 
-        getActivity().registerReceiver(mReceiver, intentFilter);
-        getActivity().registerReceiver(mEquipmentStatusReceiver,equipmentStatusFilter);
+        ContextCompat.registerReceiver(getActivity(), mReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        ContextCompat.registerReceiver(getActivity(), mEquipmentStatusReceiver, equipmentStatusFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     @Nullable
@@ -1094,8 +1095,8 @@ public class EquipmentDetailsFragment extends Fragment implements View.OnClickLi
     private void getEquipmentArgs() {
         //参数map
         HashMap<String,String> map = new HashMap<>();
-        // Each type gets its own register list. A code not listed here, such as "15", sends the
-        // query with an empty map.
+        // Each type gets its own register list. A code not listed here sends the query with an
+        // empty map.
         switch (mEquipmentType){
             case "01":
             case "81":
@@ -1142,6 +1143,7 @@ public class EquipmentDetailsFragment extends Fragment implements View.OnClickLi
                 break;
             case "0F":
             case "8F":
+            case "15":
                 setFusion5XArgsMap(map);
                 break;
             case "11":
@@ -2324,8 +2326,8 @@ public class EquipmentDetailsFragment extends Fragment implements View.OnClickLi
         map.put("0350", "04");
         map.put("0358", "04");
         map.put("035A", "04");
-        // The Verizon 28G query also asks for "0309", which argsChangedReceiver applies to the
-        // operator spinner.
+        // The Verizon 28G query also asks for "0309", its SIM card switch; argsChangedReceiver
+        // applies "0309" to the operator spinner only in the Force8 layout, which has one.
         map.put("0309", "04");
     }
 
@@ -2493,7 +2495,7 @@ public class EquipmentDetailsFragment extends Fragment implements View.OnClickLi
                 });
 
             }
-            if (mArgsMap.containsKey("0309")) {
+            if (mArgsMap.containsKey("0309") && mSpinner != null) {
                 final String operator = mArgsMap.get("0309");
                 try {
                     // The received "0309" value is used directly as a spinner index, the reverse
@@ -2576,6 +2578,8 @@ public class EquipmentDetailsFragment extends Fragment implements View.OnClickLi
                     case "8F":
                         mViewpager.setCurrentItem(1);
                         break;
+                    case "05":
+                    case "85":
                     case "06":
                     case "86":
                         mViewpager.setCurrentItem(0);

@@ -12,6 +12,7 @@ import java.util.List;
 
 import net.mitenex.app.surecallmanager.R;
 import net.mitenex.app.surecallmanager.bean.EquipmentArgsBean;
+import net.mitenex.app.surecallmanager.util.Logger;
 
 /**
  * Chooses a row layout from the arg type: 1 is the switch layout, 2 is the warning layout, 0 is
@@ -74,7 +75,11 @@ public class EquipmentSetArgsAdapter extends BaseAdapter {
                 public void onFocusChange(View v, boolean hasFocus) {
                     if(!hasFocus){
                         EditText ed = (EditText)v;
-                        editText.setText(ed.getText(). toString());
+                        try {
+                            equipmentArgsBean.setUplinkValue(Float.parseFloat(ed.getText().toString()));
+                        } catch (NumberFormatException e) {
+                            Logger.e("uplink value: " + ed.getText());
+                        }
                     }
                 }
             });
