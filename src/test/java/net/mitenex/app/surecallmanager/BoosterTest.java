@@ -172,6 +172,10 @@ public class BoosterTest {
         pickSetting(main, 1);
         AppHost.waitFor(() -> detailsTitle(main).equals("DualForce"));
         assertEquals(1, list(main).getCount());
+        // the last one removed on the server, Refresh empties the list
+        server.handle("39bob@#DF310002");
+        pickSetting(main, 1);
+        AppHost.waitFor(() -> list(main).getCount() == 0);
     }
 
     /** Booster list replies that the app refuses or reads. */
@@ -198,5 +202,9 @@ public class BoosterTest {
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ScanQRCodeFragment()).commitNow();
         Intent scan = shadowOf(activity).getNextStartedActivity();
         assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
+        Intent scanned = CaptureManager.resultIntent(new BarcodeResult(
+                new Result("F8A10004", null, null, BarcodeFormat.QR_CODE), null), null);
+        shadowOf(activity).receiveResult(scan, Activity.RESULT_OK, scanned);
+        assertEquals("F8A10004", shadowOf(activity).getNextStartedActivity().getStringExtra("intent.booster.code"));
     }
 }

@@ -1,5 +1,6 @@
 package net.mitenex.app.surecallmanager.Fragment;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,6 +9,9 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 import com.google.zxing.integration.android.IntentIntegrator;
+import com.google.zxing.integration.android.IntentResult;
+
+import net.mitenex.app.surecallmanager.activity.AddBoosterActivity;
 
 public class ScanQRCodeFragment extends Fragment {
 
@@ -29,5 +33,18 @@ public class ScanQRCodeFragment extends Fragment {
         integrator.initiateScan();
         // No layout of its own. The scanner screen is the only UI.
         return super.onCreateView(inflater, container, savedInstanceState);
+    }
+
+    // The scanned code opens the add-booster screen, as a scan from the booster list does.
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        IntentResult intentResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
+        if (intentResult != null && intentResult.getContents() != null) {
+            Intent addBoosterIntent = new Intent(getActivity(), AddBoosterActivity.class);
+            addBoosterIntent.putExtra("intent.booster.code", intentResult.getContents());
+            startActivity(addBoosterIntent);
+        } else {
+            super.onActivityResult(requestCode, resultCode, data);
+        }
     }
 }

@@ -184,7 +184,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             case R.id.id_tv_signup: {
                 //Start the Signup Activity
                 Intent signupIntent = new Intent(this, SignupActivity.class);
-                startActivity(signupIntent);
+                startActivityForResult(signupIntent, REQUEST_SIGNUP);
                 overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
                 break;
             }

@@ -232,8 +232,8 @@ public class MainActivity extends AppCompatActivity implements AlertDialogInterf
                 // details fragment.
                 if (mCheckItemPosition == position) {
                     mEquipmentListAdapter.setSelectedPosition(position);
-                    mLeftDrawerEquipmentListView.setItemChecked(position, true);
                     mLeftDrawerEquipmentListView.setItemChecked(mCheckItemPosition, false);
+                    mLeftDrawerEquipmentListView.setItemChecked(position, true);
                     mCheckItemPosition = position;
                     mEquipmentListAdapter.notifyDataSetChanged();
                     Logger.d("点击了同一个设备!");
@@ -403,9 +403,10 @@ public class MainActivity extends AppCompatActivity implements AlertDialogInterf
                     equipmentListMap.get(i).get("config.equipment.name"),
                     equipmentListMap.get(i).get("config.equipment.address"), Boolean.parseBoolean(equipmentListMap.get(i).get("config.equiipment.status")));
             mEquipmentList.add(equipmentBaseBean);
-            if (mEquipmentListAdapter != null) {
-                mEquipmentListAdapter.notifyDataSetChanged();
-            }
+        }
+        // Notified after the loop, so an emptied list is shown too.
+        if (mEquipmentListAdapter != null) {
+            mEquipmentListAdapter.notifyDataSetChanged();
         }
     }
 
@@ -435,9 +436,9 @@ public class MainActivity extends AppCompatActivity implements AlertDialogInterf
             bundle.putString("equipmentcode", mEquipmentList.get(0).getEquipmentCode());
             bundle.putBoolean("equipmentstatus", mEquipmentList.get(0).isEquipmentIsOnline());
             bundle.putBoolean("haveequipment", true);
-            // This checks the row at the old position before mCheckItemPosition is reset to 0
+            // The first row is checked, as the first booster is shown; mCheckItemPosition follows
             // below.
-            mLeftDrawerEquipmentListView.setItemChecked(mCheckItemPosition, true);
+            mLeftDrawerEquipmentListView.setItemChecked(0, true);
             // Only the first booster's fragment is recorded, keyed by its type, so the map never
             // holds more than one entry after this.
             mDetailsFragmentMap.put(mEquipmentList.get(0).getEquipmentType(), fragment);

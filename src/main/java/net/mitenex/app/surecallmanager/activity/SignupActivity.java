@@ -374,6 +374,8 @@ public class SignupActivity extends AppCompatActivity implements View.OnClickLis
                             "config.user.name", accountText.getText().toString());
                     Intent mainAct = new Intent(SignupActivity.this, MainActivity.class);
                     SignupActivity.this.startActivity(mainAct);
+                    // Tells the login screen under this one to close too.
+                    SignupActivity.this.setResult(RESULT_OK);
                     SignupActivity.this.finish();
                     break;
                 case "1":

@@ -204,6 +204,10 @@ public class SocketUtil {
     	}
     	int subStartIndex = recvMsg.indexOf("@#")+2;
     	int subEndIndex = subStartIndex;
+    	// Nothing between "@#" and the last '*' is an empty list, stored as such.
+    	if(recvMsg.lastIndexOf("*") == subStartIndex){
+    		equipmentsNum = 0;
+    	}
     	
     	// i counts down, so the i == 1 branch handles the final record.
     	for(int i=equipmentsNum;i>0;i--){
