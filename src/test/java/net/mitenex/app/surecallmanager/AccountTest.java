@@ -73,6 +73,8 @@ public class AccountTest {
 
         signUp(signup, "alice", "secret1", "secret1", "alice@example.com");
         AppHost.waitForToast("User Sign up success!");
+        // the thread that sent it has ended
+        AppHost.waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().startsWith("Timer-")));
         AppHost.openNext(signup, MainActivity.class);
         AppHost.destroy(signup);
         // the account holds what was typed, each field in its place

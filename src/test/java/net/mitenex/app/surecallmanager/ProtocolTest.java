@@ -63,8 +63,8 @@ public class ProtocolTest {
     public void channelHandlerFrames() {
         assertEquals(List.of("action.signup.result *37@#0*"), receive("*37@#0*"));
         assertEquals(List.of("action.add.booster.result *38@#A1@#0*"), receive("*38@#A", "1@#0*"));
-        assertEquals(List.of("action.signup.result *37@#2*", "action.delete.booster.result *39@#A1@#0*"),
-                receive("*37@#2**39@#A1@#0*"));
+        assertEquals(List.of("action.signup.result *37@#2*", "action.delete.booster.result *39@#A1@#0*",
+                "action.signup.result *37@#1*"), receive("*37@#2**39@#A1@#0**37@#1*"));
         assertEquals(List.of("action.server.error"), receive("37@#0"));
         assertEquals(List.of("action.server.error"), receive("*99@#0*"));
         assertEquals(List.of("action.server.error"), receive("1@#0*"));

@@ -80,7 +80,7 @@ public class SurecallApplication extends Application {
     public static void connectToServer(final connectServerCallback callback){
         Logger.d("开始连接Socket!");
         // While another connect is in progress, this blocks the calling thread for 3 s, then
-        // reports whatever state has been reached by then.
+        // reports whatever state has been reached by then and starts no connect of its own.
         if (getState() == State.Connecting){
             Logger.d("存在正在连接的socket!");
             try {
@@ -94,7 +94,7 @@ public class SurecallApplication extends Application {
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
-
+            return;
         }
         new Thread(new Runnable() {
             @Override
@@ -105,6 +105,7 @@ public class SurecallApplication extends Application {
                     // An empty server IP reports failure through the callback only; no broadcast
                     // is sent.
                     if(serverIP.equals("")){
+                        setState(State.Disconnected);
                         callback.onFaile();
                         return;
                     }

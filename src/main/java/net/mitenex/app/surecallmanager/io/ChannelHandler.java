@@ -153,15 +153,14 @@ public class ChannelHandler extends SimpleChannelInboundHandler<Object> {
 
     //处理拆包问题
     private ArrayList<String> resolveMsg(String strResponse){
-        // Splits only at the first "**", keeping one '*' on each side. For example, "*30a**32b*"
-        // becomes "*30a*" and "*32b*". Three or more joined frames stay together in the second
-        // part.
+        // Splits at each "**", keeping one '*' on each side. For example, "*30a**32b*" becomes
+        // "*30a*" and "*32b*"; the second part is split again, so three or more frames come apart.
         ArrayList<String> strArray = new ArrayList<>();
         if (strResponse.contains("**")){
             String first = strResponse.substring(0,strResponse.indexOf("**") + 1);
             String second = strResponse.substring(strResponse.indexOf("**") + 1);
             strArray.add(first);
-            strArray.add(second);
+            strArray.addAll(resolveMsg(second));
         }else{
             strArray.add(strResponse);
         }

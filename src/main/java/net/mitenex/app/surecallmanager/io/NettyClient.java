@@ -156,8 +156,9 @@ public class NettyClient {
                 throw new Exception( "Channel is null or closed!");
             }
 
-            // A failed write tears the whole group down and retries msg through reConnect.
-            channel.writeAndFlush(msg).sync().addListener(new ChannelFutureListener() {
+            // A failed write tears the whole group down and retries msg through reConnect. await,
+            // unlike sync, does not throw on a failed write, so the listener sees it.
+            channel.writeAndFlush(msg).await().addListener(new ChannelFutureListener() {
                 @Override
                 public void operationComplete(ChannelFuture channelFuture) throws Exception {
                     if (channelFuture.isSuccess() && channelFuture.cause() == null){

@@ -281,8 +281,8 @@ public class SocketQueryStr {
 		// 将一个整数的高低位做颠倒
 		restS = Integer.toHexString(((port & 0xff) << 8) | ((port & 0xff00) >> 8));
 		// 补一个0
-		if (restS.length() == 3) {
-			// Pads a three-digit result to four, so 0x010A is returned as "010A".
+		while (restS.length() < 4) {
+			// Pads the result to four digits, so 0x010A is returned as "010A" and 0x0014 as "0014".
 			restS = "0" + restS;
 		}
 		// 转大写

@@ -64,10 +64,12 @@ public class SocketUtil {
 	   final boolean[] isTaskEnd = {false};
 	   final Timer timer = new Timer();
 	   // Runs on a new Timer thread with no delay, so onSuccess and onFail are called on that
-	   // thread. A null socket makes write throw, which is reported through onFail.
+	   // thread, which ends after this one task. A null socket makes write throw, which is
+	   // reported through onFail.
 	   timer.schedule(new TimerTask(){
            @Override
            public void run() {
+           	timer.cancel();
            	Socket mSocket = SurecallApplication.getmSocket();
           	if (!SurecallApplication.isSocketConnect(mSocket)) {
           		Logger.e("发送消息的时候Socket已经断开了!");
@@ -124,10 +126,11 @@ public class SocketUtil {
 				   int content = 0;
 				   try {
 					   // A single read of at most 1024 chars, so one call delivers one chunk. If
-					   // read throws, content stays 0 and an empty string is still delivered.
+					   // read throws, nothing is delivered.
 					   content = bff.read(buff);
 				   } catch (IOException e) {
 					   e.printStackTrace();
+					   return;
 				   }
 				   if(content < 0){
 					   Logger.e("Socket输入流已关闭!");
@@ -394,12 +397,12 @@ public class SocketUtil {
     	   recvMsg = recvMsg.substring(bodyStart, bodyEnd);
     	   // Escapes are undone only inside the body between the first '^' and the last '#'. The
     	   // CRC and all offsets below apply to the unescaped text. With no '^', the body starts
-    	   // at index 0.
+    	   // at index 0. An escape is matched only on a byte boundary, an even offset.
     	   if(recvMsg.contains("5E7D")){
-    		   recvMsg = recvMsg.replace("5E7D", "7E");
+    		   recvMsg = recvMsg.replaceAll("\\G((?:..)*?)5E7D", "$17E");
     	   }
     	   if(recvMsg.contains("5E5D")){
-    		   recvMsg = recvMsg.replace("5E5D", "5E");
+    		   recvMsg = recvMsg.replaceAll("\\G((?:..)*?)5E5D", "$15E");
     	   }
     	   Logger.d("转义后的字符串是:"+recvMsg);
     	   if(recvMsg.length() < 34){

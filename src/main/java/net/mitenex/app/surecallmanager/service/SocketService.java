@@ -236,8 +236,8 @@ public class SocketService extends Service {
     }
 
     /**
-     * Splits at the first "**" only. "*30a**32b*" gives "*30a*" and "*32b*". A third joined
-     * message stays attached to the second part.
+     * Splits at each "**". "*30a**32b*" gives "*30a*" and "*32b*"; the second part is split again,
+     * so a third joined message comes apart too.
      */
     private ArrayList<String> resolveMsg(String msg){
         ArrayList<String> msgList = new ArrayList<>();
@@ -245,7 +245,7 @@ public class SocketService extends Service {
             String msg1 = msg.substring(0,msg.indexOf("**")+1) ;
             String msg2 = msg.substring(msg.indexOf("**") + 1);
             msgList.add(msg1);
-            msgList.add(msg2);
+            msgList.addAll(resolveMsg(msg2));
         } else {
             msgList.add(msg);
         }
