@@ -22,6 +22,7 @@ import androidx.viewpager.widget.ViewPager;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 import java.util.UUID;
 
 import net.mitenex.app.surecallmanager.activity.BLEDetailsActivity;
@@ -48,6 +49,7 @@ public class BleTest {
     private BoosterDeviceStandIn booster;
     private BoosterDeviceStandIn other;
     private LoginActivity login;
+    private final Locale locale = Locale.getDefault();
 
     private BluetoothLeService service;
 
@@ -61,6 +63,7 @@ public class BleTest {
 
     @After
     public void tearDown() throws Exception {
+        Locale.setDefault(locale);
         AppHost.tearDown(null);
     }
 
@@ -170,6 +173,15 @@ public class BleTest {
         AppHost.waitFor(() -> true);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         assertEquals(last, text(details, R.id.tv_dl_output_power));
+
+        // ticked before the link is up, the box still polls once each 500 ms once it is
+        AppHost.destroy(details);
+        BLEDetailsActivity reopened = Robolectric.buildActivity(BLEDetailsActivity.class, details.getIntent()).setup().get();
+        AppHost.waitFor(() -> reopened.findViewById(R.id.checkbox_auto_get_status) != null);
+        reopened.findViewById(R.id.checkbox_auto_get_status).performClick();
+        AppHost.waitFor(() -> text(reopened, R.id.tv_dl_output_power).equals("12.6"));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        assertEquals("12.7", text(reopened, R.id.tv_dl_output_power));
     }
 
     @Test
@@ -190,6 +202,7 @@ public class BleTest {
 
     @Test
     public void settingsPageReadsSetsAndSwitchesPower() {
+        Locale.setDefault(Locale.GERMANY); // a decimal comma: the readings still parse
         BLEDetailsActivity details = openBooster();
         showPage(details, 1);
         AppHost.waitFor(() -> text(details, R.id.et_gain_margin).equals("10.0"));
@@ -214,6 +227,8 @@ public class BleTest {
         details.findViewById(R.id.checkbox_auto_get_status).performClick();
         Switch power = details.findViewById(R.id.set_booster_power_switch);
         AppHost.waitFor(power::isChecked);
+        // following the booster sends it nothing: the status request stays the last write
+        assertEquals(Arrays.toString(BytesUtil.ints2Bytes(new int[]{0xd1, 0x10, 0xf0, 0xdf})), Arrays.toString(shadowOf(gatt).getLatestWrittenBytes()));
         power.setChecked(false);
         AppHost.waitFor(() -> text(details, R.id.tv_booster_status).equals("OFF"));
         power.setChecked(true);

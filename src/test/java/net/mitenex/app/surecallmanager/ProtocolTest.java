@@ -127,6 +127,8 @@ public class ProtocolTest {
 
     @Test
     public void csvLogIsWrittenAndShared() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        assertFalse(CsvUtil.open("log.csv"));
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         CsvUtil.open("log.csv");
         CsvUtil.writeCsv(new String[]{"12:00", "-60", "50", "10", "3", "-70", "45", "15", "2"});

@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import java.util.Arrays;
@@ -93,7 +94,7 @@ public class LinkBudgetFragment extends Fragment implements View.OnClickListener
     public void onStart() {
         super.onStart();
         // Registered in onStart and unregistered in onStop. The two calls must stay paired.
-        getActivity().registerReceiver(mBLEUpdateReceiver, makeGattUpdateIntentFilter());
+        ContextCompat.registerReceiver(getActivity(), mBLEUpdateReceiver, makeGattUpdateIntentFilter(), ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
 
@@ -152,14 +153,14 @@ public class LinkBudgetFragment extends Fragment implements View.OnClickListener
     }
 
     private float getDlInputPower(byte[] bytes){
-        float dlInputPower = 0;
+        float dlInputPower = dlInputPowervalue;
         // 16: RF status response
         if(bytes != null && bytes.length >= 14 && (bytes[1]&0xff)==16){
             byte[] payload = Arrays.copyOfRange(bytes, 2, bytes.length - 2);
             byte[] dlInputPowerValue = new byte[]{payload[8], payload[9]};
             dlInputPower = BytesUtil.twobyte2IntAndDivideTen(dlInputPowerValue);
         }
-        // Null, short or other frame types return 0, which looks the same as a real reading of 0.
+        // Null, short or other frame types keep the last reading.
         return dlInputPower;
     }
 

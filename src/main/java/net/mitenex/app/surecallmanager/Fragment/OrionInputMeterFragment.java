@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import java.util.Arrays;
@@ -80,7 +81,7 @@ public class OrionInputMeterFragment extends Fragment implements View.OnClickLis
     @Override
     public void onResume() {
         super.onResume();
-        getActivity().registerReceiver(mBLEUpdateReceiver, makeGattUpdateIntentFilter());
+        ContextCompat.registerReceiver(getActivity(), mBLEUpdateReceiver, makeGattUpdateIntentFilter(), ContextCompat.RECEIVER_NOT_EXPORTED);
         // Polling starts here only if already connected. Otherwise it starts when services are
         // discovered.
         if(((BLEDetailsActivity)getActivity()).isBleConnected()){
@@ -120,7 +121,8 @@ public class OrionInputMeterFragment extends Fragment implements View.OnClickLis
                     refreshHandler.removeCallbacks(refreshRunnable);
                     break;
                 case "com.example.bluetooth.le.ACTION_GATT_SERVICES_DISCOVERED":
-                    // This can add a second chain if polling already started in onResume.
+                    // Drops a chain already started in onResume, so only one runs.
+                    refreshHandler.removeCallbacks(refreshRunnable);
                     refreshHandler.post(refreshRunnable);
                     break;
                 case "com.example.bluetooth.le.ACTION_BLE_CLOSED":
@@ -143,6 +145,7 @@ public class OrionInputMeterFragment extends Fragment implements View.OnClickLis
         intentFilter.addAction("com.example.bluetooth.le.ACTION_GATT_SERVICES_DISCOVERED");
         intentFilter.addAction("com.example.bluetooth.le.ACTION_DATA_AVAILABLE");
         intentFilter.addAction("com.example.bluetooth.le.ACTION_BLE_OPENED");
+        intentFilter.addAction("com.example.bluetooth.le.ACTION_BLE_CLOSED");
         intentFilter.addAction("com.example.bletooth.le.ACTION_BLE_NOT_FIND_DEV");
         intentFilter.addAction("com.example.bletooth.le.ACTION_BLE_RFPOWERMETER");
         return intentFilter;

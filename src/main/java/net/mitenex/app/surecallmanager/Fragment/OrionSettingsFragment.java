@@ -13,6 +13,7 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.Switch;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
@@ -102,7 +103,7 @@ public class OrionSettingsFragment extends Fragment implements View.OnClickListe
         super.onResume();
         // Registered here and unregistered in onPause, so broadcasts only reach this fragment
         // while it is resumed. The two calls must stay paired.
-        getActivity().registerReceiver(mBLEUpdateReceiver, makeGattUpdateIntentFilter());
+        ContextCompat.registerReceiver(getActivity(), mBLEUpdateReceiver, makeGattUpdateIntentFilter(), ContextCompat.RECEIVER_NOT_EXPORTED);
         // Settings are only re-queried when a link exists. Otherwise they arrive later via
         // ACTION_GATT_SERVICES_DISCOVERED.
         if (((BLEDetailsActivity) getActivity()).isBleConnected()) {
@@ -162,9 +163,8 @@ public class OrionSettingsFragment extends Fragment implements View.OnClickListe
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         switch (buttonView.getId()) {
             case R.id.set_booster_power_switch:
-                // resolveStatusResponse calls setChecked, and the switch only notifies this
-                // listener when its state actually changes. So a status update that differs from
-                // the switch also sends a booster command and restarts the skip counter.
+                // Only the user's changes reach here: resolveStatusResponse sets the switch with
+                // this listener detached, so a status update sends no booster command.
                 justSetBoosterStatus = true;
                 receiveStatusMsgCountIntervalAfterSet = 5;
                 int[] boosterCommand;
@@ -384,11 +384,14 @@ public class OrionSettingsFragment extends Fragment implements View.OnClickListe
         Logger.e("State: " + state);
         boolean isOn = getIsBoosterOn(state);
         Logger.e("Booster Power status: " + isOn);
+        // The switch follows the booster without sending it a command.
+        swSetBoosterPower.setOnCheckedChangeListener(null);
         if (isOn) {
             swSetBoosterPower.setChecked(true);
         } else {
             swSetBoosterPower.setChecked(false);
         }
+        swSetBoosterPower.setOnCheckedChangeListener(this);
 
     }
 

@@ -14,6 +14,7 @@ import android.widget.CheckBox;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import java.util.Arrays;
@@ -107,7 +108,7 @@ public class OrionStatusFragment extends Fragment implements View.OnClickListene
         super.onStart();
         // Registered here and unregistered in onStop, so broadcasts only reach this fragment while
         // it is started.
-        getActivity().registerReceiver(mBLEUpdateReceiver, makeGattUpdateIntentFilter());
+        ContextCompat.registerReceiver(getActivity(), mBLEUpdateReceiver, makeGattUpdateIntentFilter(), ContextCompat.RECEIVER_NOT_EXPORTED);
         // Polling starts now only if already connected. Otherwise it waits for the
         // services-discovered broadcast.
         if (((BLEDetailsActivity) getActivity()).isBleConnected() && autoGetStatus.isChecked()) {
@@ -194,6 +195,8 @@ public class OrionStatusFragment extends Fragment implements View.OnClickListene
                 // services are known.
                 case "com.example.bluetooth.le.ACTION_GATT_SERVICES_DISCOVERED":
                     if (autoGetStatus.isChecked()) {
+                        // Drops a loop started while disconnected, so only one runs.
+                        refreshHandler.removeCallbacks(refreshRunnable);
                         refreshHandler.post(refreshRunnable);
                     }
                     break;
@@ -214,8 +217,8 @@ public class OrionStatusFragment extends Fragment implements View.OnClickListene
     };
 
     /**
-     * Only services-discovered, disconnected, not-found and RF-status change behaviour. Other
-     * actions fall through to default.
+     * Only services-discovered, disconnected, closed, not-found and RF-status change behaviour.
+     * Other actions fall through to default.
      */
     private static IntentFilter makeGattUpdateIntentFilter() {
         final IntentFilter intentFilter = new IntentFilter();
@@ -224,6 +227,7 @@ public class OrionStatusFragment extends Fragment implements View.OnClickListene
         intentFilter.addAction("com.example.bluetooth.le.ACTION_GATT_SERVICES_DISCOVERED");
         intentFilter.addAction("com.example.bluetooth.le.ACTION_DATA_AVAILABLE");
         intentFilter.addAction("com.example.bluetooth.le.ACTION_BLE_OPENED");
+        intentFilter.addAction("com.example.bluetooth.le.ACTION_BLE_CLOSED");
         intentFilter.addAction("com.example.bletooth.le.ACTION_BLE_NOT_FIND_DEV");
         intentFilter.addAction("com.example.bletooth.le.ACTION_BLE_RFSTATUS");
         return intentFilter;

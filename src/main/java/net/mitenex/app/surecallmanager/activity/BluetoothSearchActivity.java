@@ -233,7 +233,8 @@ public class BluetoothSearchActivity extends AppCompatActivity {
     };
     private void scanLeDevice(final boolean enable) {
         if (enable) {
-            // Stops scanning after a pre-defined scan period.
+            // Stops scanning after a pre-defined scan period; drops an earlier scan's timed stop.
+            handler.removeCallbacks(scanRunnable);
             handler.postDelayed(scanRunnable,SCAN_PEROID);
 
             Logger.e("Start scan ble!!!!!");

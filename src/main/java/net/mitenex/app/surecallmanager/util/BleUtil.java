@@ -37,16 +37,18 @@ public final class BleUtil {
                 switch (type) {
                         case 0x02: //部分16位UUID
                         case 0x03: //完全16位UUID
-                                while(length >= 2) {
+                                while(length > 2) {
                                         uuids.add(
                                                 UUID.fromString(String.format(
                                                         "%08x-0000-1000-8000-00805f9b34fb", buffer.getShort())));
                                         length -= 2;
                                 }
+                                // skips an odd byte left in the structure
+                                ((Buffer) buffer).position(buffer.position() + length - 1);
                                 break;
                         case 0x06: //部分128位UUID
                         case 0x07: //完全128位UUID
-                                while(length >= 16) {
+                                while(length > 16) {
                                         long lsb = buffer.getLong();
                                         // A 128-bit UUID is sent low half first, so lsb is read
                                         // before msb.
@@ -54,6 +56,8 @@ public final class BleUtil {
                                         uuids.add(new UUID(msb,lsb));
                                         length -= 16;
                                 }
+                                // skips bytes short of a whole UUID left in the structure
+                                ((Buffer) buffer).position(buffer.position() + length - 1);
                                 break;
                         case 0x09: //设备名称
                                 byte[] nameBytes = new byte[length-1];

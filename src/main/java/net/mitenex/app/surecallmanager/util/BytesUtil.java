@@ -1,6 +1,8 @@
 package net.mitenex.app.surecallmanager.util;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class BytesUtil {
 
@@ -25,7 +27,8 @@ public class BytesUtil {
         int temp = Integer.valueOf(mStringBuilder.toString(),16);
         // The short cast restores the sign of the 16-bit value.
         short a = (short)temp;
-        DecimalFormat decimalFormat=new DecimalFormat("0.0");
+        // Formatted with a point whatever the default locale, as Float.valueOf reads it.
+        DecimalFormat decimalFormat=new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.ROOT));
         float p=(float)a/10;
         float result = Float.valueOf(decimalFormat.format(p));
         return result;
@@ -50,7 +53,7 @@ public class BytesUtil {
         int temp = Integer.valueOf(mStringBuilder.toString(),16);
         short a = (short)temp;
         float f = (float)a;
-        DecimalFormat decimalFormat=new DecimalFormat("0.0");
+        DecimalFormat decimalFormat=new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.ROOT));
         float result = Float.valueOf(decimalFormat.format(f));
         return result;
     }

@@ -30,8 +30,9 @@ public class CsvUtil {
     /**
      * Points the buffer at a file in a CSV folder under the app's external cache dir. A header
      * goes into the buffer only when the file does not exist yet, so appending never repeats it.
+     * Returns false, opening nothing, when storage has never been mounted to give the folder.
      */
-    public static void open(String fileName) {
+    public static boolean open(String fileName) {
         /**判断SD卡的状态*/
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             String current_state = Environment.getExternalStorageState(Environment.getExternalStorageDirectory().getAbsoluteFile());
@@ -48,6 +49,9 @@ public class CsvUtil {
             }
         }
         Logger.e("文件夹路径: " + folderName);
+        if (folderName == null) {
+            return false;
+        }
         //判断文件夹是否存在
         File folder = new File(folderName);
         if (!folder.exists()){
@@ -90,6 +94,7 @@ public class CsvUtil {
             mStringBuilder.append("UL AGC");
             mStringBuilder.append("\n");
         }
+        return true;
     }
     /**
      * 将数据保存到Stringbuilder
@@ -108,10 +113,10 @@ public class CsvUtil {
     }
 
     /**
-     * Appends the whole buffer to the file. The buffer is not cleared, so a second flush without a
-     * new open writes the same rows again.
+     * Appends the whole buffer to the file and returns whether it was written. The buffer is not
+     * cleared, so a second flush without a new open writes the same rows again.
      */
-    public static void flush(){
+    public static boolean flush(){
         if (mFileName == null){
             throw new RuntimeException("You should call open() before flush()");
         } else {
@@ -120,13 +125,15 @@ public class CsvUtil {
                 if(!csv.exists()){
                     Logger.e("文件不存在");
                 }
-                FileOutputStream outputStream = new FileOutputStream(csv, true);
-                // getBytes uses the platform default charset.
-                outputStream.write(mStringBuilder.toString().getBytes());
-                outputStream.flush();
-                outputStream.close();
+                try (FileOutputStream outputStream = new FileOutputStream(csv, true)) {
+                    // getBytes uses the platform default charset.
+                    outputStream.write(mStringBuilder.toString().getBytes());
+                    outputStream.flush();
+                }
+                return true;
             } catch (Exception e) {
                 e.printStackTrace();
+                return false;
             }
         }
     }

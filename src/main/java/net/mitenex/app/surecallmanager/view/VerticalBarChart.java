@@ -211,7 +211,7 @@ public class VerticalBarChart extends CustomView {
         // -1 (opaque white) leaves the transparent default.
         int bgRsourceId = attrs.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "background", -1);
         if (bgRsourceId != -1)
-            setBackgroundColor(getResources().getColor(bgRsourceId));
+            setBackgroundResource(bgRsourceId);
         else {
             int bgColor = attrs.getAttributeIntValue("http://schemas.android.com/apk/res/android", "background", -1);
             if (bgColor != -1)

@@ -224,9 +224,11 @@ public class VerticalProgressView extends View {
         Logger.e("current: " + mCurrent);
         Logger.e("Progress: " + progress);
         clearAnimation();
+        // end() sets progress to the running animation's target, so the new one is kept first.
+        float target = progress;
         if (mAnimator.isRunning())
             mAnimator.end();
-        mAnimator.setFloatValues(mCurrent, progress);
+        mAnimator.setFloatValues(mCurrent, target);
         mAnimator.setDuration(mDuration);
         mAnimator.start();
     }
