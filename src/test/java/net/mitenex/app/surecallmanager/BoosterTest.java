@@ -183,6 +183,8 @@ public class BoosterTest {
     public void deleteReplyBranches() {
         server.handle("38bob@#F5A10001@&bob@example.com@&03");
         MainActivity main = logIn(1);
+        // the online status has come, which rebuilds the list from the stored boosters
+        AppHost.waitFor(() -> detailsTitle(main).equals("Force5"));
         String[] refused = {"", "*39@#F5A10001@#*", "*39@#F5A10001@#1*"};
         for (String reply : refused) {
             ShadowToast.reset();
