@@ -18,6 +18,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
@@ -110,14 +111,14 @@ public class EquipmentArgsForVerizon28Fragment extends Fragment {
 
     /**
      * From API 33 a runtime receiver must state whether it is exported. RECEIVER_NOT_EXPORTED
-     * limits it to broadcasts from this app. Older versions lack the flag, so they use the
-     * two-argument overload.
+     * limits it to broadcasts from this app. Older versions lack the flag, so ContextCompat limits
+     * them to this app with its own signature permission.
      */
     private void registerAppReceiver(BroadcastReceiver receiver, IntentFilter filter) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             getActivity().registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            getActivity().registerReceiver(receiver, filter);
+            ContextCompat.registerReceiver(getActivity(), receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
         }
     }
 
