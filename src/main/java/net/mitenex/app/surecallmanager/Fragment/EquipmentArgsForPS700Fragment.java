@@ -71,7 +71,7 @@ public class EquipmentArgsForPS700Fragment extends Fragment {
             oscillationUpImg,
             oscillationDownImg,
             manualShutOffUpImg,
-            ManualShutOffDownImg,
+            manualShutOffDownImg,
             currentStatusUpImg,
             currentStatusDownImg;
     //txtView
@@ -106,7 +106,7 @@ public class EquipmentArgsForPS700Fragment extends Fragment {
         super.onCreate(savedInstanceState);
         mContext = getActivity();
         // The arguments must be non-null and carry "bandType" as a String. A null band type makes
-        // the hashCode call in every listener throw.
+        // the switch in every listener throw.
         Bundle bundle = getArguments();
         mBandType = (String) bundle.get("bandType");
         mEquipmentType = (String) bundle.get("equipmenttype");
@@ -139,21 +139,9 @@ public class EquipmentArgsForPS700Fragment extends Fragment {
 
             @Override
             public void afterTextChanged(Editable s) {
-                String mType = mBandType;
-                // c stays 65535 unless the band type equals "PS700" exactly. The hash case only
-                // narrows the match and equals decides. With any other band type the edit is
-                // dropped.
-                char c = 65535;
-                switch (mType.hashCode()) {
-                    case 76408724:
-                        if (mType.equals("PS700")) {
-                            c = 0;
-                            break;
-                        }
-                        break;
-                }
-                switch (c) {
-                    case 0:
+                // Only the PS700 band type takes the edit; with any other band type it is dropped.
+                switch (mBandType) {
+                    case "PS700":
                         // This runs on every text change, including setText from the broadcast
                         // receiver and from resetArgs. Received values and cleared fields are
                         // therefore also written as edit values.
@@ -176,19 +164,9 @@ public class EquipmentArgsForPS700Fragment extends Fragment {
 
             @Override
             public void afterTextChanged(Editable s) {
-                String mType = mBandType;
                 // Same band-type gate as the uplink attenuation watcher.
-                char c = 65535;
-                switch (mType.hashCode()) {
-                    case 76408724:
-                        if (mType.equals("PS700")) {
-                            c = 0;
-                            break;
-                        }
-                        break;
-                }
-                switch (c) {
-                    case 0:
+                switch (mBandType) {
+                    case "PS700":
                         EquipmentSetArgsBean.setEditArgs("0471", s.toString());
                         break;
                     default:
@@ -210,19 +188,9 @@ public class EquipmentArgsForPS700Fragment extends Fragment {
         mUplinkBandSwitch.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                String mType = mBandType;
                 // Same band-type gate as the uplink attenuation watcher.
-                char c = 65535;
-                switch (mType.hashCode()) {
-                    case 76408724:
-                        if (mType.equals("PS700")) {
-                            c = 0;
-                            break;
-                        }
-                        break;
-                }
-                switch (c) {
-                    case 0:
+                switch (mBandType) {
+                    case "PS700":
                         // Stores the zero-based item index as a decimal string under the band
                         // key the receiver reads. A selection changed by selectBand may also land
                         // here.
@@ -242,19 +210,9 @@ public class EquipmentArgsForPS700Fragment extends Fragment {
         mDownlinkBandSwitch.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                String mType = mBandType;
                 // Same band-type gate as the uplink attenuation watcher.
-                char c = 65535;
-                switch (mType.hashCode()) {
-                    case 76408724:
-                        if (mType.equals("PS700")) {
-                            c = 0;
-                            break;
-                        }
-                        break;
-                }
-                switch (c) {
-                    case 0:
+                switch (mBandType) {
+                    case "PS700":
                         EquipmentSetArgsBean.setEditArgs("0418", String.valueOf(position));
                         break;
                     default:
@@ -273,7 +231,7 @@ public class EquipmentArgsForPS700Fragment extends Fragment {
         oscillationUpImg = (ImageView) mView.findViewById(R.id.oscillation_uplink_img);
         oscillationDownImg = (ImageView) mView.findViewById(R.id.oscillation_downlink_img);
         manualShutOffUpImg = (ImageView) mView.findViewById(R.id.id_ps700_manual_shut_off_uplink_img);
-        ManualShutOffDownImg = (ImageView) mView.findViewById(R.id.id_ps700_manual_shut_off_downlink_img);
+        manualShutOffDownImg = (ImageView) mView.findViewById(R.id.id_ps700_manual_shut_off_downlink_img);
         currentStatusUpImg = (ImageView) mView.findViewById(R.id.current_stauts_uplink_img);
         currentStatusDownImg = (ImageView) mView.findViewById(R.id.current_stauts_downlink_img);
         linkStatusUpTxt = (TextView) mView.findViewById(R.id.linkstatus_uplink_txt);
@@ -317,23 +275,13 @@ public class EquipmentArgsForPS700Fragment extends Fragment {
                 return;
             }
             // Maps holding "0141" are reports, not parameter values
-            if (argsMap == null || !argsMap.containsKey("0141")) {
+            if (!argsMap.containsKey("0141")) {
                 // Shows the spinners again after resetArgs hid them.
                 mUplinkBandSwitch.setVisibility(View.VISIBLE);
                 mDownlinkBandSwitch.setVisibility(View.VISIBLE);
-                String mType = mBandType;
                 // Same band-type gate as the uplink attenuation watcher.
-                char c = 65535;
-                switch (mType.hashCode()) {
-                    case 76408724:
-                        if (mType.equals("PS700")) {
-                            c = 0;
-                            break;
-                        }
-                        break;
-                }
-                switch (c) {
-                    case 0:
+                switch (mBandType) {
+                    case "PS700":
                         // setText fires the watcher, so the received value is also stored as the
                         // edit value for 0470 before setSrcArgs records it as the source value. A
                         // missing key gives null, and setText(null) clears the field.
@@ -349,32 +297,32 @@ public class EquipmentArgsForPS700Fragment extends Fragment {
                         gainDownValue.setText(argsMap.get("0545"));
                         outPowerUpValue.setText(argsMap.get("0541"));
                         outsideSignalStrengthDownValue.setText(argsMap.get("0542"));
-                        String linkstatus1 = argsMap.get("0410");
+                        String uplinkBand = argsMap.get("0410");
                         // A null or empty value leaves the current spinner selection. The source
                         // value is still recorded below, null included.
-                        if (linkstatus1 != null) {
-                            if (!"".equals(linkstatus1)) {
-                                selectBand(mUplinkBandSwitch, linkstatus1);
+                        if (uplinkBand != null) {
+                            if (!"".equals(uplinkBand)) {
+                                selectBand(mUplinkBandSwitch, uplinkBand);
                             }
                         }
                         EquipmentSetArgsBean.setSrcArgs("0410", argsMap.get("0410"));
-                        String linkstatus2 = argsMap.get("0418");
-                        if (linkstatus2 != null) {
-                            if (!"".equals(linkstatus2)) {
-                                selectBand(mDownlinkBandSwitch, linkstatus2);
+                        String downlinkBand = argsMap.get("0418");
+                        if (downlinkBand != null) {
+                            if (!"".equals(downlinkBand)) {
+                                selectBand(mDownlinkBandSwitch, downlinkBand);
                             }
                         }
                         EquipmentSetArgsBean.setSrcArgs("0418", argsMap.get("0418"));
-                        String mOnUp = argsMap.get("054A");
+                        String mLinkStatusUp = argsMap.get("054A");
                         // A missing or empty status key leaves the previous icon and text in
                         // place. The same holds for every status block below.
-                        if (mOnUp != null && !mOnUp.equals("")) {
+                        if (mLinkStatusUp != null && !mLinkStatusUp.equals("")) {
                             // Three-way: "0" is Active, "1" is Sleep, and anything else, such as
                             // "2", shows OFF.
-                            if (mOnUp.equals(ACTIVEFLAG)) {
+                            if (mLinkStatusUp.equals(ACTIVEFLAG)) {
                                 linkStatusUpImg.setImageResource(R.drawable.normal_round);
                                 linkStatusUpTxt.setText("Active");
-                            } else if (mOnUp.equals(SLEEPFLAG)) {
+                            } else if (mLinkStatusUp.equals(SLEEPFLAG)) {
                                 linkStatusUpImg.setImageResource(R.drawable.sleep_round);
                                 linkStatusUpTxt.setText("Sleep");
                             } else {
@@ -382,11 +330,11 @@ public class EquipmentArgsForPS700Fragment extends Fragment {
                                 linkStatusUpTxt.setText("OFF");
                             }
                         }
-                        String mOnDown = argsMap.get("0549");
-                        if (mOnDown != null && !mOnDown.equals("")) {
+                        String mLinkStatusDown = argsMap.get("0549");
+                        if (mLinkStatusDown != null && !mLinkStatusDown.equals("")) {
                             // Downlink link status reads "0" as OFF, the reverse of the uplink
                             // key, and any other non-empty value as ON.
-                            if (mOnDown.equals(OFFFLAG)) {
+                            if (mLinkStatusDown.equals(OFFFLAG)) {
                                 linkStatusDownImg.setImageResource(R.drawable.warning_round);
                                 linkStatusDownTxt.setText("OFF");
                             } else {
@@ -449,10 +397,10 @@ public class EquipmentArgsForPS700Fragment extends Fragment {
                         String mManualShutOffDown = argsMap.get("035D");
                         if (mManualShutOffDown != null && !mManualShutOffDown.equals("")) {
                             if (mManualShutOffDown.equals(NORMALFLAG)) {
-                                ManualShutOffDownImg.setImageResource(R.drawable.normal_round);
+                                manualShutOffDownImg.setImageResource(R.drawable.normal_round);
                                 manualShutOffDownTxt.setText("Normal");
                             } else {
-                                ManualShutOffDownImg.setImageResource(R.drawable.warning_round);
+                                manualShutOffDownImg.setImageResource(R.drawable.warning_round);
                                 manualShutOffDownTxt.setText("Alert");
                             }
                         }
@@ -492,7 +440,7 @@ public class EquipmentArgsForPS700Fragment extends Fragment {
                 // Report maps change nothing on screen. These lines mark the map as a report type
                 // and print it.
                 Logger.e("上报类型!");
-                Logger.e("收到的信息是:" + String.valueOf(argsMap));
+                Logger.e("收到的信息是:" + argsMap);
             }
         }
     }
@@ -539,7 +487,7 @@ public class EquipmentArgsForPS700Fragment extends Fragment {
         oscillationUpImg.setImageResource(0);
         oscillationDownImg.setImageResource(0);
         manualShutOffUpImg.setImageResource(0);
-        ManualShutOffDownImg.setImageResource(0);
+        manualShutOffDownImg.setImageResource(0);
         currentStatusUpImg.setImageResource(0);
         currentStatusDownImg.setImageResource(0);
         linkStatusUpTxt.setText("");

@@ -62,7 +62,7 @@ public class EquipmentArgsForPS800Fragment extends Fragment {
     private ImageView oscillationUpImg;
     private ImageView oscillationDownImg;
     private ImageView manualShutOffUpImg;
-    private ImageView ManualShutOffDownImg;
+    private ImageView manualShutOffDownImg;
     private ImageView currentStatusUpImg;
     private ImageView currentStatusDownImg;
 
@@ -222,7 +222,7 @@ public class EquipmentArgsForPS800Fragment extends Fragment {
         oscillationUpImg = (ImageView) view.findViewById(R.id.id_ps800_oscillation_uplink_img);
         oscillationDownImg = (ImageView) view.findViewById(R.id.id_ps800_oscillation_downlink_img);
         manualShutOffUpImg = (ImageView) view.findViewById(R.id.id_ps800_manual_shut_off_uplink_img);
-        ManualShutOffDownImg = (ImageView) view.findViewById(R.id.id_ps800_manual_shut_off_downlink_img);
+        manualShutOffDownImg = (ImageView) view.findViewById(R.id.id_ps800_manual_shut_off_downlink_img);
         currentStatusUpImg = (ImageView) view.findViewById(R.id.id_ps800_current_stauts_uplink_img);
         currentStatusDownImg = (ImageView) view.findViewById(R.id.id_ps800_current_stauts_downlink_img);
 
@@ -266,7 +266,7 @@ public class EquipmentArgsForPS800Fragment extends Fragment {
             // bean entry changes.
             if (argsMap != null && argsMap.containsKey("0141")) {
                 Logger.e("上报类型!");
-                Logger.e("收到的信息是:" + String.valueOf(argsMap));
+                Logger.e("收到的信息是:" + argsMap);
             } else {
                 // This undoes the INVISIBLE set in resetArgs. The spinners show again only once a
                 // non-report map arrives.
@@ -296,27 +296,27 @@ public class EquipmentArgsForPS800Fragment extends Fragment {
                         // The value is parsed as a decimal spinner index. A non-numeric string
                         // throws NumberFormatException inside onReceive.
                         if (argsMap.get("0410") != null && !argsMap.get("0410").equals("")) {
-                            int value1 = Integer.parseInt(argsMap.get("0410"));
-                            mUplinkBandSwitch.setSelection(value1);
+                            int uplinkBandIndex = Integer.parseInt(argsMap.get("0410"));
+                            mUplinkBandSwitch.setSelection(uplinkBandIndex);
                         }
                         // The source value is recorded even when it is null or empty, because this
                         // call sits outside the parse check above.
                         EquipmentSetArgsBean.setSrcArgs("0410", argsMap.get("0410"));
 
                         if (argsMap.get("0419") != null && !argsMap.get("0419").equals("")) {
-                            int value2 = Integer.parseInt(argsMap.get("0419"));
-                            mDownlinkBandSwitch.setSelection(value2);
+                            int downlinkBandIndex = Integer.parseInt(argsMap.get("0419"));
+                            mDownlinkBandSwitch.setSelection(downlinkBandIndex);
                         }
                         EquipmentSetArgsBean.setSrcArgs("0419", argsMap.get("0419"));
 
                         // Uplink link status has three states: "0" is Active, "1" is Sleep, and
                         // any other non-empty value is OFF.
-                        String item1 = argsMap.get("054A");
-                        if (item1 != null && !item1.equals("")) {
-                            if (item1.equals(ACTIVEFLAG)) {
+                        String linkStatusUp = argsMap.get("054A");
+                        if (linkStatusUp != null && !linkStatusUp.equals("")) {
+                            if (linkStatusUp.equals(ACTIVEFLAG)) {
                                 linkStatusUpImg.setImageResource(R.drawable.normal_round);
                                 linkStatusUpTxt.setText("Active");
-                            } else if (item1.equals(SLEEPFLAG)) {
+                            } else if (linkStatusUp.equals(SLEEPFLAG)) {
                                 linkStatusUpImg.setImageResource(R.drawable.sleep_round);
                                 linkStatusUpTxt.setText("Sleep");
                             } else {
@@ -327,9 +327,9 @@ public class EquipmentArgsForPS800Fragment extends Fragment {
 
                         // Downlink link status reads "0" the other way round from uplink: "0" is
                         // OFF, and any other non-empty value is ON.
-                        String item2 = argsMap.get("0559");
-                        if (item2 != null && !item2.equals("")) {
-                            if (item2.equals(OFFFLAG)) {
+                        String linkStatusDown = argsMap.get("0559");
+                        if (linkStatusDown != null && !linkStatusDown.equals("")) {
+                            if (linkStatusDown.equals(OFFFLAG)) {
                                 linkStatusDownImg.setImageResource(R.drawable.warning_round);
                                 linkStatusDownTxt.setText("OFF");
                             } else {
@@ -341,9 +341,9 @@ public class EquipmentArgsForPS800Fragment extends Fragment {
                         // For each status key, "0" means Normal and any other non-empty value
                         // means Alert. A missing or empty value leaves the previous icon and text
                         // in place.
-                        String item3 = argsMap.get("0354");
-                        if (item3 != null && !item3.equals("")) {
-                            if (item3.equals(NORMALFLAG)) {
+                        String overPowerUp = argsMap.get("0354");
+                        if (overPowerUp != null && !overPowerUp.equals("")) {
+                            if (overPowerUp.equals(NORMALFLAG)) {
                                 overPowerUpImg.setImageResource(R.drawable.normal_round);
                                 overPowerUpTxt.setText("Normal");
                             } else {
@@ -352,9 +352,9 @@ public class EquipmentArgsForPS800Fragment extends Fragment {
                             }
                         }
 
-                        String item4 = argsMap.get("0360");
-                        if (item4 != null && !item4.equals("")) {
-                            if (item4.equals(NORMALFLAG)) {
+                        String overPowerDown = argsMap.get("0360");
+                        if (overPowerDown != null && !overPowerDown.equals("")) {
+                            if (overPowerDown.equals(NORMALFLAG)) {
                                 overPowerDownImg.setImageResource(R.drawable.normal_round);
                                 overPowerDownTxt.setText("Normal");
                             } else {
@@ -363,9 +363,9 @@ public class EquipmentArgsForPS800Fragment extends Fragment {
                             }
                         }
 
-                        String item5 = argsMap.get("0358");
-                        if (item5 != null && !item5.equals("")) {
-                            if (item5.equals(NORMALFLAG)) {
+                        String oscillationUp = argsMap.get("0358");
+                        if (oscillationUp != null && !oscillationUp.equals("")) {
+                            if (oscillationUp.equals(NORMALFLAG)) {
                                 oscillationUpImg.setImageResource(R.drawable.normal_round);
                                 oscillationUpTxt.setText("Normal");
                             } else {
@@ -374,9 +374,9 @@ public class EquipmentArgsForPS800Fragment extends Fragment {
                             }
                         }
 
-                        String item6 = argsMap.get("036A");
-                        if (item6 != null && !item6.equals("")) {
-                            if (item6.equals(NORMALFLAG)) {
+                        String oscillationDown = argsMap.get("036A");
+                        if (oscillationDown != null && !oscillationDown.equals("")) {
+                            if (oscillationDown.equals(NORMALFLAG)) {
                                 oscillationDownImg.setImageResource(R.drawable.normal_round);
                                 oscillationDownTxt.setText("Normal");
                             } else {
@@ -385,9 +385,9 @@ public class EquipmentArgsForPS800Fragment extends Fragment {
                             }
                         }
 
-                        String item7 = argsMap.get("035C");
-                        if (item7 != null && !item7.equals("")) {
-                            if (item7.equals(NORMALFLAG)) {
+                        String manualShutOffUp = argsMap.get("035C");
+                        if (manualShutOffUp != null && !manualShutOffUp.equals("")) {
+                            if (manualShutOffUp.equals(NORMALFLAG)) {
                                 manualShutOffUpImg.setImageResource(R.drawable.normal_round);
                                 manualShutOffUpTxt.setText("Normal");
                             } else {
@@ -396,13 +396,13 @@ public class EquipmentArgsForPS800Fragment extends Fragment {
                             }
                         }
 
-                        String item8 = argsMap.get("036D");
-                        if (item8 != null && !item8.equals("")) {
-                            if (item8.equals(NORMALFLAG)) {
-                                ManualShutOffDownImg.setImageResource(R.drawable.normal_round);
+                        String manualShutOffDown = argsMap.get("036D");
+                        if (manualShutOffDown != null && !manualShutOffDown.equals("")) {
+                            if (manualShutOffDown.equals(NORMALFLAG)) {
+                                manualShutOffDownImg.setImageResource(R.drawable.normal_round);
                                 manualShutOffDownTxt.setText("Normal");
                             } else {
-                                ManualShutOffDownImg.setImageResource(R.drawable.warning_round);
+                                manualShutOffDownImg.setImageResource(R.drawable.warning_round);
                                 manualShutOffDownTxt.setText("Alert");
                             }
                         }
@@ -410,19 +410,19 @@ public class EquipmentArgsForPS800Fragment extends Fragment {
                         // Unlike the attenuation and gain fields, operation power is only
                         // overwritten when a non-empty value arrives, so the last shown value
                         // stays otherwise.
-                        String item9 = argsMap.get("05C0");
-                        if (item9 != null && !item9.equals("")) {
-                            operationPowerUpValue.setText(item9);
+                        String operationPowerUp = argsMap.get("05C0");
+                        if (operationPowerUp != null && !operationPowerUp.equals("")) {
+                            operationPowerUpValue.setText(operationPowerUp);
                         }
 
-                        String item10 = argsMap.get("05C3");
-                        if (item10 != null && !item10.equals("")) {
-                            operationPowerDownValue.setText(item10);
+                        String operationPowerDown = argsMap.get("05C3");
+                        if (operationPowerDown != null && !operationPowerDown.equals("")) {
+                            operationPowerDownValue.setText(operationPowerDown);
                         }
 
-                        String item11 = argsMap.get("035E");
-                        if (item11 != null && !item11.equals("")) {
-                            if (item11.equals(NORMALFLAG)) {
+                        String currentStatusUp = argsMap.get("035E");
+                        if (currentStatusUp != null && !currentStatusUp.equals("")) {
+                            if (currentStatusUp.equals(NORMALFLAG)) {
                                 currentStatusUpImg.setImageResource(R.drawable.normal_round);
                                 currentStatusUpTxt.setText("Normal");
                             } else {
@@ -431,9 +431,9 @@ public class EquipmentArgsForPS800Fragment extends Fragment {
                             }
                         }
 
-                        String item12 = argsMap.get("036F");
-                        if (item12 != null && !item12.equals("")) {
-                            if (item12.equals(NORMALFLAG)) {
+                        String currentStatusDown = argsMap.get("036F");
+                        if (currentStatusDown != null && !currentStatusDown.equals("")) {
+                            if (currentStatusDown.equals(NORMALFLAG)) {
                                 currentStatusDownImg.setImageResource(R.drawable.normal_round);
                                 currentStatusDownTxt.setText("Normal");
                             } else {
@@ -486,7 +486,7 @@ public class EquipmentArgsForPS800Fragment extends Fragment {
         oscillationUpImg.setImageResource(0);
         oscillationDownImg.setImageResource(0);
         manualShutOffUpImg.setImageResource(0);
-        ManualShutOffDownImg.setImageResource(0);
+        manualShutOffDownImg.setImageResource(0);
         currentStatusUpImg.setImageResource(0);
         currentStatusDownImg.setImageResource(0);
 

@@ -110,7 +110,7 @@ public class EquipmentArgsForPublicFragment extends Fragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		mContext = EquipmentArgsForPublicFragment.this.getActivity();
+		mContext = getActivity();
 		// Arguments must be set and must hold a non-null "bandType". The watchers, listeners and
 		// receiver switch on it, and a switch on a null String throws NullPointerException.
 		Bundle args = getArguments();
@@ -456,10 +456,9 @@ public class EquipmentArgsForPublicFragment extends Fragment {
 			// no case below. resetArgs hides them again.
 			mUplinkBandSwitch.setVisibility(View.VISIBLE);
 			mDownlinkBandSwitch.setVisibility(View.VISIBLE);
-			String bandType = mBandType;
 			// Only PS700, PS800 and SMR900 fill the views. Any other band type gets no field
 			// updates, so its fields keep whatever was last shown.
-			switch (bandType) {
+			switch (mBandType) {
 
 				case "PS700": {
 				    // setText with a missing key leaves an empty field. The status rows below

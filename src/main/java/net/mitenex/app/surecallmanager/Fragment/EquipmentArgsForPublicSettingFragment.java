@@ -88,9 +88,7 @@ public class EquipmentArgsForPublicSettingFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view;
-
-            view = inflater.inflate(R.layout.fragment_equipment_args_public_setting_set, container, false);
+        View view = inflater.inflate(R.layout.fragment_equipment_args_public_setting_set, container, false);
             mBatteryConnectionTxt = (TextView) view.findViewById(R.id.id_setting_battery_connection_txt);
             mBatteryCapacityTxt = (TextView) view.findViewById(R.id.id_setting_battery_capacity_txt);
             mAcPowerTxt = (TextView) view.findViewById(R.id.id_setting_ac_power_switch_txt);

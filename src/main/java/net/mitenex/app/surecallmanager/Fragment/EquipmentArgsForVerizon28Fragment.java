@@ -39,7 +39,7 @@ public class EquipmentArgsForVerizon28Fragment extends Fragment {
     private Context mContext;
     private Spinner mUplinkBandSwitch;
     private Spinner mDownlinkBandSwitch;
-    private Spinner mSimCadSetSwitch;
+    private Spinner mSimCardSetSwitch;
     private String mBandType;//当前频段
     private String mEquipmentType;//当前设备类型
     private EditText attenUpValue;
@@ -228,8 +228,8 @@ public class EquipmentArgsForVerizon28Fragment extends Fragment {
             }
         });
 
-        mSimCadSetSwitch = (Spinner) view.findViewById(R.id.spinner_sim_card_set);
-        mSimCadSetSwitch.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        mSimCardSetSwitch = (Spinner) view.findViewById(R.id.spinner_sim_card_set);
+        mSimCardSetSwitch.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Stores the selected index under "0309".
@@ -339,22 +339,22 @@ public class EquipmentArgsForVerizon28Fragment extends Fragment {
 
                     // The value is used directly as a spinner index, so it must be within the
                     // adapter's item range.
-                    if(!(argsMap.get("0404") == null)&&!argsMap.get("0404").equals("")){
+                    if(argsMap.get("0404") != null&&!argsMap.get("0404").equals("")){
                         int mBandSwitchUp =Integer.parseInt(argsMap.get("0404"));
                             mUplinkBandSwitch.setSelection(mBandSwitchUp);
                     }
                     // Recorded even when missing or empty, so the source arg can be null or "".
                     EquipmentSetArgsBean.setSrcArgs("0404",argsMap.get("0404"));
 
-                    if(!(argsMap.get("0404") == null)&&!argsMap.get("0404").equals("")){
+                    if(argsMap.get("0404") != null&&!argsMap.get("0404").equals("")){
                         int mBandSwitchDown =Integer.parseInt(argsMap.get("0404"));
                         mDownlinkBandSwitch.setSelection(mBandSwitchDown);
                     }
                     EquipmentSetArgsBean.setSrcArgs("0404",argsMap.get("0404"));
 
-                    if(!(argsMap.get("0309") == null) && !argsMap.get("0309").equals("")){
+                    if(argsMap.get("0309") != null && !argsMap.get("0309").equals("")){
                         int mSIMCardSwitch = Integer.parseInt(argsMap.get("0309"));
-                        mSimCadSetSwitch.setSelection(mSIMCardSwitch);
+                        mSimCardSetSwitch.setSelection(mSIMCardSwitch);
                     }
                     //链路状态的设置
                     String linkstatusup = argsMap.get("054A");
@@ -393,13 +393,13 @@ public class EquipmentArgsForVerizon28Fragment extends Fragment {
                         }
                     }
                     //过载情况的设置
-                    String overPoweUp = argsMap.get("0354");
+                    String overPowerUp = argsMap.get("0354");
                     String overPowerDown = argsMap.get("0350");
 
                     // An uplink overload adds a dialog alert. A downlink overload below only
                     // changes its icon and text.
-                    if(overPoweUp!=null&&!overPoweUp.equals("")){
-                        if (overPoweUp.equals(NORMALFLAG)){
+                    if(overPowerUp!=null&&!overPowerUp.equals("")){
+                        if (overPowerUp.equals(NORMALFLAG)){
                             overPowerUpImg.setImageResource(R.drawable.normal_round);
                             overPowerUpTxt.setText("Normal");
                         }

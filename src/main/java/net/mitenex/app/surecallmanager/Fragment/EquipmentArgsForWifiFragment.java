@@ -111,7 +111,7 @@ public class EquipmentArgsForWifiFragment extends Fragment {
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            EquipmentArgsForWifiFragment.this.resetArgs();
+            resetArgs();
         }
     }
 

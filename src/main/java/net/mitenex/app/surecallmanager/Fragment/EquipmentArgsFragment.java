@@ -336,7 +336,7 @@ public class EquipmentArgsFragment extends Fragment {
             // return happens before the band switches are made visible, so such a map leaves the
             // view as it was.
             if (argsMap != null && argsMap.containsKey("0141")) {
-                Logger.d("收到上报类型信息:" + String.valueOf(argsMap));
+                Logger.d("收到上报类型信息:" + argsMap);
                 return;
             }
             // The band switches are shown for any other map, even when mBandType matches no case

@@ -56,7 +56,7 @@ import net.mitenex.app.surecallmanager.view.MyAlertDialog;
  */
 public class EquipmentDetailsFragment extends Fragment implements View.OnClickListener {
 
-    private Button mRrfreshBtn;
+    private Button mRefreshBtn;
     private Button mApplyBtn;
     private ViewPager mViewpager;
     private TextView mTitle;
@@ -270,8 +270,8 @@ public class EquipmentDetailsFragment extends Fragment implements View.OnClickLi
         // The VoLTE row stays hidden until a reply carrying "0170" arrives for a Force5 device.
         mVolteLinearLayout.setVisibility(View.GONE);
 
-        mRrfreshBtn =(Button) view.findViewById(R.id.btn_left);
-        mRrfreshBtn.setOnClickListener(this);
+        mRefreshBtn =(Button) view.findViewById(R.id.btn_left);
+        mRefreshBtn.setOnClickListener(this);
         mApplyBtn =(Button) view.findViewById(R.id.btn_right);
         mApplyBtn.setOnClickListener(this);
         mTitle =(TextView) view.findViewById(R.id.txt_title);
@@ -335,7 +335,7 @@ public class EquipmentDetailsFragment extends Fragment implements View.OnClickLi
             mOperatorList.add(getResources().getString(R.string.operator_tmo));
             mOperatorList.add(getResources().getString(R.string.operator_ct));
             mOperatorAdapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1, mOperatorList);
-            mSpinner.setAdapter((ArrayAdapter)mOperatorAdapter);
+            mSpinner.setAdapter(mOperatorAdapter);
             // The spinner position itself is sent as the value of register "0309". So the order of
             // mOperatorList is the operator numbering the device uses, and inserting or reordering
             // entries changes what is written. A Spinner also calls this for selections made in
@@ -578,42 +578,42 @@ public class EquipmentDetailsFragment extends Fragment implements View.OnClickLi
         switch (hcode){
             case "01":
             case "81":
-                EquipmentArgsFragment tri_A_frag = new EquipmentArgsFragment();
+                EquipmentArgsFragment force5LteAFragment = new EquipmentArgsFragment();
                 Bundle bundle = new Bundle();
                 bundle.putString("bandType","LTE-A");
                 // Only the Force5, Fusion5/Fusion5X and Force8 branches pass "equipmenttype" to
                 // the child; the other branches pass "bandType" alone.
                 bundle.putString("equipmenttype",hcode);
-                tri_A_frag.setArguments(bundle);
-                EquipmentArgsFragment tri_V1_frag = new EquipmentArgsFragment();
+                force5LteAFragment.setArguments(bundle);
+                EquipmentArgsFragment force5LteVFragment = new EquipmentArgsFragment();
                 Bundle bundle1 = new Bundle();
                 bundle1.putString("bandType","LTE-V");
                 bundle1.putString("equipmenttype",hcode);
-                tri_V1_frag.setArguments(bundle1);
-                EquipmentArgsFragment tri_C_frag = new EquipmentArgsFragment();
+                force5LteVFragment.setArguments(bundle1);
+                EquipmentArgsFragment force5CellularFragment = new EquipmentArgsFragment();
                 Bundle bundle2 = new Bundle();
                 bundle2.putString("bandType","Cellular");
                 bundle2.putString("equipmenttype",hcode);
-                tri_C_frag.setArguments(bundle2);
-                EquipmentArgsFragment tri_P_frag = new EquipmentArgsFragment();
+                force5CellularFragment.setArguments(bundle2);
+                EquipmentArgsFragment force5PcsFragment = new EquipmentArgsFragment();
                 Bundle bundle3 = new Bundle();
                 bundle3.putString("bandType","PCS");
                 bundle3.putString("equipmenttype",hcode);
-                tri_P_frag.setArguments(bundle3);
-                EquipmentArgsFragment tri_AWS_frag = new EquipmentArgsFragment();
+                force5PcsFragment.setArguments(bundle3);
+                EquipmentArgsFragment force5AwsFragment = new EquipmentArgsFragment();
                 Bundle bundle4 = new Bundle();
                 bundle4.putString("bandType","AWS");
                 bundle4.putString("equipmenttype",hcode);
-                tri_AWS_frag.setArguments(bundle4);
-                mTabs.add(tri_A_frag);
+                force5AwsFragment.setArguments(bundle4);
+                mTabs.add(force5LteAFragment);
                 mTabNames.add("LTE-A");
-                mTabs.add(tri_V1_frag);
+                mTabs.add(force5LteVFragment);
                 mTabNames.add("LTE-V");
-                mTabs.add(tri_C_frag);
+                mTabs.add(force5CellularFragment);
                 mTabNames.add("Cellular");
-                mTabs.add(tri_P_frag);
+                mTabs.add(force5PcsFragment);
                 mTabNames.add("PCS");
-                mTabs.add(tri_AWS_frag);
+                mTabs.add(force5AwsFragment);
                 mTabNames.add("AWS");
                 break;
             case "02":
@@ -621,40 +621,40 @@ public class EquipmentDetailsFragment extends Fragment implements View.OnClickLi
             case "0F":
             case "8F":
             case "15":
-                EquipmentArgsFragment tri_A2_frag = new EquipmentArgsFragment();
+                EquipmentArgsFragment fusion5LteAFragment = new EquipmentArgsFragment();
                 Bundle bundle22 = new Bundle();
                 bundle22.putString("bandType","LTE-A");
                 bundle22.putString("equipmenttype",hcode);
-                tri_A2_frag.setArguments(bundle22);
-                mTabs.add(tri_A2_frag);
+                fusion5LteAFragment.setArguments(bundle22);
+                mTabs.add(fusion5LteAFragment);
                 mTabNames.add("LTE-A");
-                EquipmentArgsFragment tri_V21_frag = new EquipmentArgsFragment();
+                EquipmentArgsFragment fusion5LteVFragment = new EquipmentArgsFragment();
                 Bundle bundle11 = new Bundle();
                 bundle11.putString("bandType","LTE-V");
                 bundle11.putString("equipmenttype",hcode);
-                tri_V21_frag.setArguments(bundle11);
-                mTabs.add(tri_V21_frag);
+                fusion5LteVFragment.setArguments(bundle11);
+                mTabs.add(fusion5LteVFragment);
                 mTabNames.add("LTE-V");
-                EquipmentArgsFragment tri_C2_frag = new EquipmentArgsFragment();
+                EquipmentArgsFragment fusion5CellularFragment = new EquipmentArgsFragment();
                 Bundle bundle12 = new Bundle();
                 bundle12.putString("bandType","Cellular");
                 bundle12.putString("equipmenttype",hcode);
-                tri_C2_frag.setArguments(bundle12);
-                mTabs.add(tri_C2_frag);
+                fusion5CellularFragment.setArguments(bundle12);
+                mTabs.add(fusion5CellularFragment);
                 mTabNames.add("Cellular");
-                EquipmentArgsFragment tri_P_frag2 = new EquipmentArgsFragment();
+                EquipmentArgsFragment fusion5PcsFragment = new EquipmentArgsFragment();
                 Bundle bundle13 = new Bundle();
                 bundle13.putString("bandType","PCS");
                 bundle13.putString("equipmenttype",hcode);
-                tri_P_frag2.setArguments(bundle13);
-                mTabs.add(tri_P_frag2);
+                fusion5PcsFragment.setArguments(bundle13);
+                mTabs.add(fusion5PcsFragment);
                 mTabNames.add("PCS");
-                EquipmentArgsFragment tri_AWS_frag2 = new EquipmentArgsFragment();
+                EquipmentArgsFragment fusion5AwsFragment = new EquipmentArgsFragment();
                 Bundle bundle14 = new Bundle();
                 bundle14.putString("bandType","AWS");
                 bundle14.putString("equipmenttype",hcode);
-                tri_AWS_frag2.setArguments(bundle14);
-                mTabs.add(tri_AWS_frag2);
+                fusion5AwsFragment.setArguments(bundle14);
+                mTabs.add(fusion5AwsFragment);
                 mTabNames.add("AWS");
                 break;
             case "03":
@@ -686,25 +686,25 @@ public class EquipmentDetailsFragment extends Fragment implements View.OnClickLi
                 mTabLinearLayout.removeView(mLteaText);
                 mTabLinearLayout.removeView(mLtevText);
 
-                EquipmentArgsFragment triFlexA =new EquipmentArgsFragment();
+                EquipmentArgsFragment triFlexTCellularFragment =new EquipmentArgsFragment();
                 Bundle bundle51 =new Bundle();
                 bundle51.putString("bandType","Cellular");
-                triFlexA.setArguments(bundle51);
-                mTabs.add(triFlexA);
+                triFlexTCellularFragment.setArguments(bundle51);
+                mTabs.add(triFlexTCellularFragment);
                 mTabNames.add("Cellular");
 
-                EquipmentArgsFragment triFlexA1 =new EquipmentArgsFragment();
+                EquipmentArgsFragment triFlexTPcsFragment =new EquipmentArgsFragment();
                 Bundle bundle52 =new Bundle();
                 bundle52.putString("bandType","PCS");
-                triFlexA1.setArguments(bundle52);
-                mTabs.add(triFlexA1);
+                triFlexTPcsFragment.setArguments(bundle52);
+                mTabs.add(triFlexTPcsFragment);
                 mTabNames.add("PCS");
 
-                EquipmentArgsFragment triFlexA2 =new EquipmentArgsFragment();
+                EquipmentArgsFragment triFlexTAwsFragment =new EquipmentArgsFragment();
                 Bundle bundle53 =new Bundle();
                 bundle53.putString("bandType","AWS");
-                triFlexA2.setArguments(bundle53);
-                mTabs.add(triFlexA2);
+                triFlexTAwsFragment.setArguments(bundle53);
+                mTabs.add(triFlexTAwsFragment);
                 mTabNames.add("AWS");
                 break;
             case "05":
@@ -713,23 +713,23 @@ public class EquipmentDetailsFragment extends Fragment implements View.OnClickLi
                 // the three pages below by position.
                 mTabLinearLayout.removeView(mLteaText);
                 mTabLinearLayout.removeView(mAwsText);
-                EquipmentArgsFragment dualForceFragment02 = new EquipmentArgsFragment();
+                EquipmentArgsFragment triFlexAAwsFragment = new EquipmentArgsFragment();
                 Bundle bundle0151 = new Bundle();
                 bundle0151.putString("bandType","AWS");
-                dualForceFragment02.setArguments(bundle0151);
-                mTabs.add(dualForceFragment02);
+                triFlexAAwsFragment.setArguments(bundle0151);
+                mTabs.add(triFlexAAwsFragment);
                 mTabNames.add("LTE-A");
-                EquipmentArgsFragment dualForceFragment12 = new EquipmentArgsFragment();
+                EquipmentArgsFragment triFlexACellularFragment = new EquipmentArgsFragment();
                 Bundle bundle0161 = new Bundle();
                 bundle0161.putString("bandType","Cellular");
-                dualForceFragment12.setArguments(bundle0161);
-                mTabs.add(dualForceFragment12);
+                triFlexACellularFragment.setArguments(bundle0161);
+                mTabs.add(triFlexACellularFragment);
                 mTabNames.add("Cellular");
-                EquipmentArgsFragment dualForceFragment22 = new EquipmentArgsFragment();
+                EquipmentArgsFragment triFlexAPcsFragment = new EquipmentArgsFragment();
                 Bundle bundle0171 = new Bundle();
                 bundle0171.putString("bandType","PCS");
-                dualForceFragment22.setArguments(bundle0171);
-                mTabs.add(dualForceFragment22);
+                triFlexAPcsFragment.setArguments(bundle0171);
+                mTabs.add(triFlexAPcsFragment);
                 mTabNames.add("PCS");
                 break;
             case "06":
@@ -808,38 +808,38 @@ public class EquipmentDetailsFragment extends Fragment implements View.OnClickLi
             case "08":
             case "88":
                 EquipmentArgsForPublicFragment ps700Fragment = new EquipmentArgsForPublicFragment();
-                Bundle fusion7Bundlefsdf = new Bundle();
-                fusion7Bundlefsdf.putString("bandType","PS700");
-                ps700Fragment.setArguments(fusion7Bundlefsdf);
-                EquipmentArgsForPublicFragment ps800Fragment1 = new EquipmentArgsForPublicFragment();
-                Bundle bundle001sdfsd = new Bundle();
-                bundle001sdfsd.putString("bandType","PS800");
-                ps800Fragment1.setArguments(bundle001sdfsd);
-                EquipmentArgsForPublicFragment smr900Fragment2 = new EquipmentArgsForPublicFragment();
-                Bundle bundle002sdfsd = new Bundle();
-                bundle002sdfsd.putString("bandType","SMR900");
-                smr900Fragment2.setArguments(bundle002sdfsd);
+                Bundle ps700Bundle = new Bundle();
+                ps700Bundle.putString("bandType","PS700");
+                ps700Fragment.setArguments(ps700Bundle);
+                EquipmentArgsForPublicFragment ps800Fragment = new EquipmentArgsForPublicFragment();
+                Bundle ps800Bundle = new Bundle();
+                ps800Bundle.putString("bandType","PS800");
+                ps800Fragment.setArguments(ps800Bundle);
+                EquipmentArgsForPublicFragment smr900Fragment = new EquipmentArgsForPublicFragment();
+                Bundle smr900Bundle = new Bundle();
+                smr900Bundle.putString("bandType","SMR900");
+                smr900Fragment.setArguments(smr900Bundle);
                 mTabs.add(ps700Fragment);
                 mTabNames.add("PS700");
-                mTabs.add(ps800Fragment1);
+                mTabs.add(ps800Fragment);
                 mTabNames.add("PS800");
-                mTabs.add(smr900Fragment2);
+                mTabs.add(smr900Fragment);
                 mTabNames.add("SMR900");
                 break;
             case "0C":
             case "8C":
                 // The NFPA2 types use PS700-specific fragments plus the shared public setting
                 // page; "Setting" is page 1.
-                EquipmentArgsForPS700Fragment ps7000Fragment0C = new EquipmentArgsForPS700Fragment();
+                EquipmentArgsForPS700Fragment ps700Fragment0C = new EquipmentArgsForPS700Fragment();
                 Bundle Pub0Cbundle001 = new Bundle();
                 Pub0Cbundle001.putString("bandType","PS700");
-                ps7000Fragment0C.setArguments(Pub0Cbundle001);
+                ps700Fragment0C.setArguments(Pub0Cbundle001);
 
                 EquipmentArgsForPublicSettingFragment pbSettingFragment0C = new EquipmentArgsForPublicSettingFragment();
                 Bundle bundle0023 = new Bundle();
                 bundle0023.putString("bandType","Setting");
                 pbSettingFragment0C.setArguments(bundle0023);
-                mTabs.add(ps7000Fragment0C);
+                mTabs.add(ps700Fragment0C);
                 mTabNames.add("PS700");
                 mTabs.add(pbSettingFragment0C);
                 mTabNames.add("Setting");
@@ -847,13 +847,13 @@ public class EquipmentDetailsFragment extends Fragment implements View.OnClickLi
             case "0D":
             case "8D":
                 EquipmentArgsForPS700Fragment ps700Fragment0D = new EquipmentArgsForPS700Fragment();
-                Bundle fusion7Bundle0D = new Bundle();
-                fusion7Bundle0D.putString("bandType","PS700");
-                ps700Fragment0D.setArguments(fusion7Bundle0D);
+                Bundle ps700Bundle0D = new Bundle();
+                ps700Bundle0D.putString("bandType","PS700");
+                ps700Fragment0D.setArguments(ps700Bundle0D);
                 EquipmentArgsForPS800Fragment ps800Fragment0D = new EquipmentArgsForPS800Fragment();
-                Bundle bundle001sdfsd0D = new Bundle();
-                bundle001sdfsd0D.putString("bandType","PS800");
-                ps800Fragment0D.setArguments(bundle001sdfsd0D);
+                Bundle ps800Bundle0D = new Bundle();
+                ps800Bundle0D.putString("bandType","PS800");
+                ps800Fragment0D.setArguments(ps800Bundle0D);
                 EquipmentArgsForPublicSettingFragment pbSettingFragment0D = new EquipmentArgsForPublicSettingFragment();
                 Bundle bundle0023D = new Bundle();
                 bundle0023D.putString("bandType","Setting");
@@ -867,97 +867,97 @@ public class EquipmentDetailsFragment extends Fragment implements View.OnClickLi
                 break;
             case "0E":
             case "8E":
-                EquipmentArgsFragment pcs0fragmentE =new EquipmentArgsFragment();
+                EquipmentArgsFragment pcsFragment0E =new EquipmentArgsFragment();
                 Bundle bundle0E =new Bundle();
                 bundle0E.putString("bandType","PCS");
-                pcs0fragmentE.setArguments(bundle0E);
-                mTabs.add(pcs0fragmentE);
+                pcsFragment0E.setArguments(bundle0E);
+                mTabs.add(pcsFragment0E);
                 mTabNames.add("PCS");
-                EquipmentArgsFragment lte2600Tri_P_frag2 =new EquipmentArgsFragment();
+                EquipmentArgsFragment lte2600Fragment0E =new EquipmentArgsFragment();
                 Bundle bundle2E =new Bundle();
                 bundle2E.putString("bandType","LTE2600");
-                lte2600Tri_P_frag2.setArguments(bundle2E);
-                mTabs.add(lte2600Tri_P_frag2);
+                lte2600Fragment0E.setArguments(bundle2E);
+                mTabs.add(lte2600Fragment0E);
                 mTabNames.add("LTE2600");
                 break;
             case "12":
             case "92":
                 // Verizon 28G has a single page, shown under the relabelled LTE-A tab.
-                EquipmentArgsForVerizon28Fragment p1semsKTEfragmentE =new EquipmentArgsForVerizon28Fragment();
-                Bundle bundle51E =new Bundle();
-                bundle51E.putString("bandType","28G");
-                p1semsKTEfragmentE.setArguments(bundle51E);
-                mTabs.add(p1semsKTEfragmentE);
+                EquipmentArgsForVerizon28Fragment verizon28GFragment =new EquipmentArgsForVerizon28Fragment();
+                Bundle verizon28GBundle =new Bundle();
+                verizon28GBundle.putString("bandType","28G");
+                verizon28GFragment.setArguments(verizon28GBundle);
+                mTabs.add(verizon28GFragment);
                 mTabNames.add("28G");
                 break;
             // Force8 page order: 5G, LTE-A, LTE-V, ESMR, Cellular, EPCS, EAWS, WCS. onClick and
             // the tab clicks use these positions directly.
             case "11":
             case "91":
-                EquipmentArgsFragment AT5Gfragment =new EquipmentArgsFragment();
-                Bundle att5Gbundle =new Bundle();
-                att5Gbundle.putString("bandType","5G");
-                att5Gbundle.putString("equipmenttype",hcode);
-                AT5Gfragment.setArguments(att5Gbundle);
-                mTabs.add(AT5Gfragment);
+                EquipmentArgsFragment force8FiveGFragment =new EquipmentArgsFragment();
+                Bundle force8FiveGBundle =new Bundle();
+                force8FiveGBundle.putString("bandType","5G");
+                force8FiveGBundle.putString("equipmenttype",hcode);
+                force8FiveGFragment.setArguments(force8FiveGBundle);
+                mTabs.add(force8FiveGFragment);
                 mTabNames.add("5G");
 
-                EquipmentArgsFragment AT5G1 =new EquipmentArgsFragment();
-                Bundle bundleLTE =new Bundle();
-                bundleLTE.putString("bandType","LTE-A");
-                bundleLTE.putString("equipmenttype",hcode);
-                AT5G1.setArguments(bundleLTE);
-                mTabs.add(AT5G1);
+                EquipmentArgsFragment force8LteAFragment =new EquipmentArgsFragment();
+                Bundle force8LteABundle =new Bundle();
+                force8LteABundle.putString("bandType","LTE-A");
+                force8LteABundle.putString("equipmenttype",hcode);
+                force8LteAFragment.setArguments(force8LteABundle);
+                mTabs.add(force8LteAFragment);
                 mTabNames.add("LTE-A");
 
-                EquipmentArgsFragment AT5G2 =new EquipmentArgsFragment();
-                Bundle bundleLTE2 =new Bundle();
-                bundleLTE2.putString("bandType","LTE-V");
-                bundleLTE2.putString("equipmenttype",hcode);
-                AT5G2.setArguments(bundleLTE2);
-                mTabs.add(AT5G2);
+                EquipmentArgsFragment force8LteVFragment =new EquipmentArgsFragment();
+                Bundle force8LteVBundle =new Bundle();
+                force8LteVBundle.putString("bandType","LTE-V");
+                force8LteVBundle.putString("equipmenttype",hcode);
+                force8LteVFragment.setArguments(force8LteVBundle);
+                mTabs.add(force8LteVFragment);
                 mTabNames.add("LTE-V");
 
-                EquipmentArgsFragment AT5G3 =new EquipmentArgsFragment();
-                Bundle bundleLTE3 =new Bundle();
-                bundleLTE3.putString("bandType","ESMR");
-                bundleLTE3.putString("equipmenttype",hcode);
-                AT5G3.setArguments(bundleLTE3);
-                mTabs.add(AT5G3);
+                EquipmentArgsFragment force8EsmrFragment =new EquipmentArgsFragment();
+                Bundle force8EsmrBundle =new Bundle();
+                force8EsmrBundle.putString("bandType","ESMR");
+                force8EsmrBundle.putString("equipmenttype",hcode);
+                force8EsmrFragment.setArguments(force8EsmrBundle);
+                mTabs.add(force8EsmrFragment);
                 mTabNames.add("ESMR");
 
-                EquipmentArgsFragment AT5G4 =new EquipmentArgsFragment();
-                Bundle bundleLTE4 =new Bundle();
-                bundleLTE4.putString("bandType","Cellular");
-                bundleLTE4.putString("equipmenttype",hcode);
-                AT5G4.setArguments(bundleLTE4);
-                mTabs.add(AT5G4);
+                EquipmentArgsFragment force8CellularFragment =new EquipmentArgsFragment();
+                Bundle force8CellularBundle =new Bundle();
+                force8CellularBundle.putString("bandType","Cellular");
+                force8CellularBundle.putString("equipmenttype",hcode);
+                force8CellularFragment.setArguments(force8CellularBundle);
+                mTabs.add(force8CellularFragment);
                 mTabNames.add("Cellular");
 
-                EquipmentArgsFragment AT5G5 =new EquipmentArgsFragment();
-                Bundle bundleLTE5 =new Bundle();
-                bundleLTE5.putString("bandType","EPCS");
-                bundleLTE5.putString("equipmenttype",hcode);
-                AT5G5.setArguments(bundleLTE5);
-                mTabs.add(AT5G5);
+                EquipmentArgsFragment force8EpcsFragment =new EquipmentArgsFragment();
+                Bundle force8EpcsBundle =new Bundle();
+                force8EpcsBundle.putString("bandType","EPCS");
+                force8EpcsBundle.putString("equipmenttype",hcode);
+                force8EpcsFragment.setArguments(force8EpcsBundle);
+                mTabs.add(force8EpcsFragment);
                 mTabNames.add("EPCS");
 
-                EquipmentArgsFragment AT5G6 =new EquipmentArgsFragment();
-                Bundle bundleLTE6 =new Bundle();
-                bundleLTE6.putString("bandType","EAWS");
-                bundleLTE6.putString("equipmenttype",hcode);
-                AT5G6.setArguments(bundleLTE6);
-                mTabs.add(AT5G6);
+                EquipmentArgsFragment force8EawsFragment =new EquipmentArgsFragment();
+                Bundle force8EawsBundle =new Bundle();
+                force8EawsBundle.putString("bandType","EAWS");
+                force8EawsBundle.putString("equipmenttype",hcode);
+                force8EawsFragment.setArguments(force8EawsBundle);
+                mTabs.add(force8EawsFragment);
                 // Pages 6 and 7 both register the name "AWS". A pending "AWS" alert from popDialog
                 // is shown on whichever of the two is selected first.
                 mTabNames.add("AWS");
 
-                EquipmentArgsFragment AT5G7 =new EquipmentArgsFragment();
-                Bundle bundleLTE7 =new Bundle();
-                bundleLTE7.putString("bandType","WCS");
-                bundleLTE7.putString("equipmenttype",hcode);
-                AT5G7.setArguments(bundleLTE7);
-                mTabs.add(AT5G7);
+                EquipmentArgsFragment force8WcsFragment =new EquipmentArgsFragment();
+                Bundle force8WcsBundle =new Bundle();
+                force8WcsBundle.putString("bandType","WCS");
+                force8WcsBundle.putString("equipmenttype",hcode);
+                force8WcsFragment.setArguments(force8WcsBundle);
+                mTabs.add(force8WcsFragment);
                 mTabNames.add("AWS");
                 break;
             // An unknown type adds no pages, so the pager is empty.
@@ -1100,7 +1100,7 @@ public class EquipmentDetailsFragment extends Fragment implements View.OnClickLi
         switch (mEquipmentType){
             case "01":
             case "81":
-                setForce5rgsMap(map);
+                setForce5ArgsMap(map);
                 break;
             case "02":
             case "82":
@@ -1186,7 +1186,7 @@ public class EquipmentDetailsFragment extends Fragment implements View.OnClickLi
      * Same registers as setFusion5ArgsMap plus "0170", the VoLTE value that argsChangedReceiver
      * shows only for Force5.
      */
-    private void setForce5rgsMap(HashMap<String, String> map){
+    private void setForce5ArgsMap(HashMap<String, String> map){
         map.put("000A", "17");
         map.put("0308", "04");
         map.put("0470", "04");
@@ -2395,7 +2395,7 @@ public class EquipmentDetailsFragment extends Fragment implements View.OnClickLi
                             getEquipmentInfo();
                         }
                     });
-                    Logger.d("接收到的设置消息响应:" + (String) response);
+                    Logger.d("接收到的设置消息响应:" + response);
                 }
 
                 @Override
@@ -2501,7 +2501,7 @@ public class EquipmentDetailsFragment extends Fragment implements View.OnClickLi
                     // The received "0309" value is used directly as a spinner index, the reverse
                     // of the mapping in the selection listener. A non-numeric value raises
                     // NumberFormatException, which is logged and ignored here.
-                    final int value = Integer.valueOf(operator);
+                    final int value = Integer.parseInt(operator);
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -2853,7 +2853,7 @@ public class EquipmentDetailsFragment extends Fragment implements View.OnClickLi
                         getEquipmentInfo();
                     }
                 });
-                Logger.d("接收到的设置消息响应:" + (String) response);
+                Logger.d("接收到的设置消息响应:" + response);
             }
 
             @Override

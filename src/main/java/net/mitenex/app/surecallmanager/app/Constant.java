@@ -128,7 +128,7 @@ public class Constant {
     public static final String LTE2600 = "LTE2600";
     public static final String FIVEG = "5G";
     public static final String SMR900 = "SMR900";
-    public static final String TWENTYE_EIGHT = "28G";
+    public static final String TWENTY_EIGHT = "28G";
     public static final String HDTV = "Hdtv";
     public static final String PS800 = "PS800";
     /**

@@ -21,12 +21,7 @@ public class EquipmentBean {
     private int lteADownlinkAttenuation;//下行衰减量
     private int lteAUplinkManualAttenuation;//上行手动衰减量
     private int lteADownlinkManualAttenuation;//下行手动衰减量
-    /**
-     * This uplink field is spelled Atuo, while its downlink partner is spelled Auto. The same
-     * holds in every band. The getters and setters copy each spelling, so code that calls them
-     * must use the same forms.
-     */
-    private int lteAUplinkAtuoAttenuation;//上行自动衰减量
+    private int lteAUplinkAutoAttenuation;//上行自动衰减量
     private int lteADownlinkAutoAttenuation;//下行自动衰减量
     private int lteAUplinkGain;//上行增益
     private int lteADownlinkGain;//下行增益
@@ -39,11 +34,7 @@ public class EquipmentBean {
     private boolean lteAUplinkOverPower;//上行过功率告警
     private boolean lteADownlinkOverPower;//下行过功率告警
     private boolean lteAUplinkOscillation;//上行振荡告警
-    /**
-     * The downlink oscillation field is spelled Downlikn in every band, and so are its isXxx and
-     * setXxx accessors. Any name-based lookup or renaming has to use this spelling.
-     */
-    private boolean lteADownliknOscillation;//下行振荡告警
+    private boolean lteADownlinkOscillation;//下行振荡告警
     private boolean lteAUplinkOverAttenuation;//上行过衰减告警
     private boolean lteADownlinkOverAttenuation;//下行过衰减告警
 
@@ -52,7 +43,7 @@ public class EquipmentBean {
     private int lteVDownlinkAttenuation;//下行衰减量
     private int lteVUplinkManualAttenuation;//上行手动衰减量
     private int lteVDownlinkManualAttenuation;//下行手动衰减量
-    private int lteVUplinkAtuoAttenuation;//上行自动衰减量
+    private int lteVUplinkAutoAttenuation;//上行自动衰减量
     private int lteVDownlinkAutoAttenuation;//下行自动衰减量
     private int lteVUplinkGain;//上行增益
     private int lteVDownlinkGain;//下行增益
@@ -65,7 +56,7 @@ public class EquipmentBean {
     private boolean lteVUplinkOverPower;//上行过功率告警
     private boolean lteVDownlinkOverPower;//下行过功率告警
     private boolean lteVUplinkOscillation;//上行振荡告警
-    private boolean lteVDownliknOscillation;//下行振荡告警
+    private boolean lteVDownlinkOscillation;//下行振荡告警
     private boolean lteVUplinkOverAttenuation;//上行过衰减告警
     private boolean lteVDownlinkOverAttenuation;//下行过衰减告警
 
@@ -74,7 +65,7 @@ public class EquipmentBean {
     private int CellularDownlinkAttenuation;//下行衰减量
     private int CellularUplinkManualAttenuation;//上行手动衰减量
     private int CellularDownlinkManualAttenuation;//下行手动衰减量
-    private int CellularUplinkAtuoAttenuation;//上行自动衰减量
+    private int CellularUplinkAutoAttenuation;//上行自动衰减量
     private int CellularDownlinkAutoAttenuation;//下行自动衰减量
     private int CellularUplinkGain;//上行增益
     private int CellularDownlinkGain;//下行增益
@@ -87,7 +78,7 @@ public class EquipmentBean {
     private boolean CellularUplinkOverPower;//上行过功率告警
     private boolean CellularDownlinkOverPower;//下行过功率告警
     private boolean CellularUplinkOscillation;//上行振荡告警
-    private boolean CellularDownliknOscillation;//下行振荡告警
+    private boolean CellularDownlinkOscillation;//下行振荡告警
     private boolean CellularUplinkOverAttenuation;//上行过衰减告警
     private boolean CellularDownlinkOverAttenuation;//下行过衰减告警
 
@@ -96,7 +87,7 @@ public class EquipmentBean {
     private int PCSDownlinkAttenuation;//下行衰减量
     private int PCSUplinkManualAttenuation;//上行手动衰减量
     private int PCSDownlinkManualAttenuation;//下行手动衰减量
-    private int PCSUplinkAtuoAttenuation;//上行自动衰减量
+    private int PCSUplinkAutoAttenuation;//上行自动衰减量
     private int PCSDownlinkAutoAttenuation;//下行自动衰减量
     private int PCSUplinkGain;//上行增益
     private int PCSDownlinkGain;//下行增益
@@ -109,7 +100,7 @@ public class EquipmentBean {
     private boolean PCSUplinkOverPower;//上行过功率告警
     private boolean PCSDownlinkOverPower;//下行过功率告警
     private boolean PCSUplinkOscillation;//上行振荡告警
-    private boolean PCSDownliknOscillation;//下行振荡告警
+    private boolean PCSDownlinkOscillation;//下行振荡告警
     private boolean PCSUplinkOverAttenuation;//上行过衰减告警
     private boolean PCSDownlinkOverAttenuation;//下行过衰减告警
 
@@ -118,7 +109,7 @@ public class EquipmentBean {
     private int AWSDownlinkAttenuation;//下行衰减量
     private int AWSUplinkManualAttenuation;//上行手动衰减量
     private int AWSDownlinkManualAttenuation;//下行手动衰减量
-    private int AWSUplinkAtuoAttenuation;//上行自动衰减量
+    private int AWSUplinkAutoAttenuation;//上行自动衰减量
     private int AWSDownlinkAutoAttenuation;//下行自动衰减量
     private int AWSUplinkGain;//上行增益
     private int AWSDownlinkGain;//下行增益
@@ -131,7 +122,7 @@ public class EquipmentBean {
     private boolean AWSUplinkOverPower;//上行过功率告警
     private boolean AWSDownlinkOverPower;//下行过功率告警
     private boolean AWSUplinkOscillation;//上行振荡告警
-    private boolean AWSDownliknOscillation;//下行振荡告警
+    private boolean AWSDownlinkOscillation;//下行振荡告警
     private boolean AWSUplinkOverAttenuation;//上行过衰减告警
     private boolean AWSDownlinkOverAttenuation;//下行过衰减告警
 
@@ -228,16 +219,12 @@ public class EquipmentBean {
         this.lteADownlinkManualAttenuation = lteADownlinkManualAttenuation;
     }
 
-    /**
-     * The accessor name copies the field spelling Atuo. Renaming either one alone breaks callers
-     * that use this name.
-     */
-    public int getLteAUplinkAtuoAttenuation() {
-        return lteAUplinkAtuoAttenuation;
+    public int getLteAUplinkAutoAttenuation() {
+        return lteAUplinkAutoAttenuation;
     }
 
-    public void setLteAUplinkAtuoAttenuation(int lteAUplinkAtuoAttenuation) {
-        this.lteAUplinkAtuoAttenuation = lteAUplinkAtuoAttenuation;
+    public void setLteAUplinkAutoAttenuation(int lteAUplinkAutoAttenuation) {
+        this.lteAUplinkAutoAttenuation = lteAUplinkAutoAttenuation;
     }
 
     public int getLteADownlinkAutoAttenuation() {
@@ -340,15 +327,12 @@ public class EquipmentBean {
         this.lteAUplinkOscillation = lteAUplinkOscillation;
     }
 
-    /**
-     * The accessor names copy the field spelling Downlikn.
-     */
-    public boolean isLteADownliknOscillation() {
-        return lteADownliknOscillation;
+    public boolean isLteADownlinkOscillation() {
+        return lteADownlinkOscillation;
     }
 
-    public void setLteADownliknOscillation(boolean lteADownliknOscillation) {
-        this.lteADownliknOscillation = lteADownliknOscillation;
+    public void setLteADownlinkOscillation(boolean lteADownlinkOscillation) {
+        this.lteADownlinkOscillation = lteADownlinkOscillation;
     }
 
     public boolean isLteAUplinkOverAttenuation() {
@@ -368,8 +352,7 @@ public class EquipmentBean {
     }
 
     /**
-     * The LTE_V accessors mirror the LTE_A set one for one. The same field spellings carry over
-     * here.
+     * The LTE_V accessors mirror the LTE_A set one for one.
      */
     public int getLteVUplinkAttenuation() {
         return lteVUplinkAttenuation;
@@ -403,15 +386,12 @@ public class EquipmentBean {
         this.lteVDownlinkManualAttenuation = lteVDownlinkManualAttenuation;
     }
 
-    /**
-     * Here too the uplink name uses Atuo, and the downlink accessor at the next pair uses Auto.
-     */
-    public int getLteVUplinkAtuoAttenuation() {
-        return lteVUplinkAtuoAttenuation;
+    public int getLteVUplinkAutoAttenuation() {
+        return lteVUplinkAutoAttenuation;
     }
 
-    public void setLteVUplinkAtuoAttenuation(int lteVUplinkAtuoAttenuation) {
-        this.lteVUplinkAtuoAttenuation = lteVUplinkAtuoAttenuation;
+    public void setLteVUplinkAutoAttenuation(int lteVUplinkAutoAttenuation) {
+        this.lteVUplinkAutoAttenuation = lteVUplinkAutoAttenuation;
     }
 
     public int getLteVDownlinkAutoAttenuation() {
@@ -510,15 +490,12 @@ public class EquipmentBean {
         this.lteVUplinkOscillation = lteVUplinkOscillation;
     }
 
-    /**
-     * Like LTE_A, the LTE_V downlink oscillation accessors use the Downlikn spelling.
-     */
-    public boolean isLteVDownliknOscillation() {
-        return lteVDownliknOscillation;
+    public boolean isLteVDownlinkOscillation() {
+        return lteVDownlinkOscillation;
     }
 
-    public void setLteVDownliknOscillation(boolean lteVDownliknOscillation) {
-        this.lteVDownliknOscillation = lteVDownliknOscillation;
+    public void setLteVDownlinkOscillation(boolean lteVDownlinkOscillation) {
+        this.lteVDownlinkOscillation = lteVDownlinkOscillation;
     }
 
     public boolean isLteVUplinkOverAttenuation() {
@@ -575,15 +552,12 @@ public class EquipmentBean {
         this.CellularDownlinkManualAttenuation = value;
     }
 
-    /**
-     * The CELLULAR uplink auto accessor also uses the Atuo spelling.
-     */
-    public int getCellularUplinkAtuoAttenuation() {
-        return this.CellularUplinkAtuoAttenuation;
+    public int getCellularUplinkAutoAttenuation() {
+        return this.CellularUplinkAutoAttenuation;
     }
 
-    public void setCellularUplinkAtuoAttenuation(int value) {
-        this.CellularUplinkAtuoAttenuation = value;
+    public void setCellularUplinkAutoAttenuation(int value) {
+        this.CellularUplinkAutoAttenuation = value;
     }
 
     public int getCellularDownlinkAutoAttenuation() {
@@ -682,15 +656,12 @@ public class EquipmentBean {
         this.CellularUplinkOscillation = value;
     }
 
-    /**
-     * The CELLULAR downlink oscillation accessor also uses the Downlikn spelling.
-     */
-    public boolean isCellularDownliknOscillation() {
-        return this.CellularDownliknOscillation;
+    public boolean isCellularDownlinkOscillation() {
+        return this.CellularDownlinkOscillation;
     }
 
-    public void setCellularDownliknOscillation(boolean value) {
-        this.CellularDownliknOscillation = value;
+    public void setCellularDownlinkOscillation(boolean value) {
+        this.CellularDownlinkOscillation = value;
     }
 
     public boolean isCellularUplinkOverAttenuation() {
@@ -711,8 +682,7 @@ public class EquipmentBean {
 
 
     /**
-     * The PCS accessors keep the same twenty-field order and the same Atuo and Downlikn spellings
-     * as the other bands. A change made to one band's fields has to be repeated in all five bands
+     * The PCS accessors keep the same twenty-field order as the other bands. A change made to one band's fields has to be repeated in all five bands
      * to keep them parallel.
      */
     public int getPCSUplinkAttenuation() {
@@ -747,15 +717,12 @@ public class EquipmentBean {
         this.PCSDownlinkManualAttenuation = value;
     }
 
-    /**
-     * The PCS uplink auto accessor uses the Atuo spelling.
-     */
-    public int getPCSUplinkAtuoAttenuation() {
-        return this.PCSUplinkAtuoAttenuation;
+    public int getPCSUplinkAutoAttenuation() {
+        return this.PCSUplinkAutoAttenuation;
     }
 
-    public void setPCSUplinkAtuoAttenuation(int value) {
-        this.PCSUplinkAtuoAttenuation = value;
+    public void setPCSUplinkAutoAttenuation(int value) {
+        this.PCSUplinkAutoAttenuation = value;
     }
 
     public int getPCSDownlinkAutoAttenuation() {
@@ -854,15 +821,12 @@ public class EquipmentBean {
         this.PCSUplinkOscillation = value;
     }
 
-    /**
-     * The PCS downlink oscillation accessor uses the Downlikn spelling.
-     */
-    public boolean isPCSDownliknOscillation() {
-        return this.PCSDownliknOscillation;
+    public boolean isPCSDownlinkOscillation() {
+        return this.PCSDownlinkOscillation;
     }
 
-    public void setPCSDownliknOscillation(boolean value) {
-        this.PCSDownliknOscillation = value;
+    public void setPCSDownlinkOscillation(boolean value) {
+        this.PCSDownlinkOscillation = value;
     }
 
     public boolean isPCSUplinkOverAttenuation() {
@@ -918,15 +882,12 @@ public class EquipmentBean {
         this.AWSDownlinkManualAttenuation = value;
     }
 
-    /**
-     * The AWS uplink auto accessor uses the Atuo spelling.
-     */
-    public int getAWSUplinkAtuoAttenuation() {
-        return this.AWSUplinkAtuoAttenuation;
+    public int getAWSUplinkAutoAttenuation() {
+        return this.AWSUplinkAutoAttenuation;
     }
 
-    public void setAWSUplinkAtuoAttenuation(int value) {
-        this.AWSUplinkAtuoAttenuation = value;
+    public void setAWSUplinkAutoAttenuation(int value) {
+        this.AWSUplinkAutoAttenuation = value;
     }
 
     public int getAWSDownlinkAutoAttenuation() {
@@ -1025,15 +986,12 @@ public class EquipmentBean {
         this.AWSUplinkOscillation = value;
     }
 
-    /**
-     * The AWS downlink oscillation accessor uses the Downlikn spelling.
-     */
-    public boolean isAWSDownliknOscillation() {
-        return this.AWSDownliknOscillation;
+    public boolean isAWSDownlinkOscillation() {
+        return this.AWSDownlinkOscillation;
     }
 
-    public void setAWSDownliknOscillation(boolean value) {
-        this.AWSDownliknOscillation = value;
+    public void setAWSDownlinkOscillation(boolean value) {
+        this.AWSDownlinkOscillation = value;
     }
 
     public boolean isAWSUplinkOverAttenuation() {
