@@ -25,7 +25,7 @@ public class ScanQRCodeFragment extends Fragment {
                              Bundle savedInstanceState) {
         // Bound to this fragment, so the scan result is returned to this fragment rather than to
         // the activity.
-        IntentIntegrator integrator = IntentIntegrator.forSupportFragment(ScanQRCodeFragment.this);
+        IntentIntegrator integrator = IntentIntegrator.forSupportFragment(this);
         integrator.setPrompt("请扫描");//底部的提示文字，设为""可以置空
         integrator.setCameraId(0);//前置或者后置摄像头
         integrator.setBeepEnabled(false);//扫描成功的「哔哔」声

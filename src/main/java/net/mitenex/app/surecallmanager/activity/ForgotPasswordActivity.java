@@ -206,7 +206,7 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
             public void onSuccess(Object obj) {
                 // The reply here only confirms sending. The actual outcome is handled by
                 // dealRecoveryPassResult.
-                Logger.d("用户重新获取密码请求响应:" + (String) obj);
+                Logger.d("用户重新获取密码请求响应:" + obj);
                 if (mprogressDialog != null) {
                     mprogressDialog.dismiss();
                 }

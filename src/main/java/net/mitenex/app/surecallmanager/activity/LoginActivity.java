@@ -105,17 +105,17 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         }
     }
 
-    private internetDisconnectReceive mBroadCastReceive;
+    private internetDisconnectReceive mInternetDisconnectReceiver;
     private loginResultReceiver mLoginResultReceiver;
-    private serverErrorReceiver mServerErrorReceive;
+    private serverErrorReceiver mServerErrorReceiver;
 
     private void registerBroadcastReceives() {
         //注册网络监听器
-        mBroadCastReceive = new internetDisconnectReceive();
+        mInternetDisconnectReceiver = new internetDisconnectReceive();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("action.internet.status");
         // With RECEIVER_NOT_EXPORTED, only broadcasts from this app are delivered.
-        ContextCompat.registerReceiver(this, mBroadCastReceive, intentFilter,
+        ContextCompat.registerReceiver(this, mInternetDisconnectReceiver, intentFilter,
                 ContextCompat.RECEIVER_NOT_EXPORTED);
 
         //注册本地登录的监听器
@@ -125,10 +125,10 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         ContextCompat.registerReceiver(this, mLoginResultReceiver, loginFilter,
                 ContextCompat.RECEIVER_NOT_EXPORTED);
 
-        mServerErrorReceive = new serverErrorReceiver();
+        mServerErrorReceiver = new serverErrorReceiver();
         IntentFilter serverFilter = new IntentFilter();
         serverFilter.addAction("action.server.error");
-        ContextCompat.registerReceiver(this, mServerErrorReceive, serverFilter,
+        ContextCompat.registerReceiver(this, mServerErrorReceiver, serverFilter,
                 ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
@@ -387,16 +387,16 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
     private void unregisterBroadcastReceivers() {
         // A receiver is null when the stored login skipped registration.
-        if (mBroadCastReceive != null) {
-            unregisterReceiver(mBroadCastReceive);
+        if (mInternetDisconnectReceiver != null) {
+            unregisterReceiver(mInternetDisconnectReceiver);
         }
 
         if (mLoginResultReceiver != null) {
             unregisterReceiver(mLoginResultReceiver);
         }
 
-        if (mServerErrorReceive != null) {
-            unregisterReceiver(mServerErrorReceive);
+        if (mServerErrorReceiver != null) {
+            unregisterReceiver(mServerErrorReceiver);
         }
     }
 

@@ -163,11 +163,11 @@ public class MainActivity extends AppCompatActivity implements AlertDialogInterf
 
     private void registerBroadcastReceivers() {
         //注册设备在线状态改变的广播
-        IntentFilter edr = new IntentFilter();
-        edr.addAction("action.equipment.status.change");
+        IntentFilter statusFilter = new IntentFilter();
+        statusFilter.addAction("action.equipment.status.change");
         mEquipmentStatusReceiver = new EquipmentStatusReceiver();
         // Not exported: only broadcasts from within this app reach these receivers.
-        ContextCompat.registerReceiver(this, mEquipmentStatusReceiver, edr, ContextCompat.RECEIVER_NOT_EXPORTED);
+        ContextCompat.registerReceiver(this, mEquipmentStatusReceiver, statusFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
 
         //注册参数修改的广播接收者
         mReceiver = new argsChangedReceiver();
@@ -177,18 +177,18 @@ public class MainActivity extends AppCompatActivity implements AlertDialogInterf
 
         //注册设备列表正在更新的广播
         mEquipmentListUpdateReceiver = new equipmentListUpdateReceiver();
-        IntentFilter eql = new IntentFilter("action.equipment.list.update");
-        ContextCompat.registerReceiver(this, mEquipmentListUpdateReceiver, eql, ContextCompat.RECEIVER_NOT_EXPORTED);
+        IntentFilter listUpdateFilter = new IntentFilter("action.equipment.list.update");
+        ContextCompat.registerReceiver(this, mEquipmentListUpdateReceiver, listUpdateFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
 
         //注册删除设备消息结果的广播
         mDeleteDevReceiver = new deleteDevReceiver();
-        IntentFilter dev = new IntentFilter("action.delete.booster.result");
-        ContextCompat.registerReceiver(this, mDeleteDevReceiver, dev, ContextCompat.RECEIVER_NOT_EXPORTED);
+        IntentFilter deleteFilter = new IntentFilter("action.delete.booster.result");
+        ContextCompat.registerReceiver(this, mDeleteDevReceiver, deleteFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
 
         //注册服务端返回错误消息的广播
         mServerErrorReceiver = new serverErrorReceiver();
-        IntentFilter sec = new IntentFilter("action.server.error");
-        ContextCompat.registerReceiver(this, mServerErrorReceiver, sec, ContextCompat.RECEIVER_NOT_EXPORTED);
+        IntentFilter serverErrorFilter = new IntentFilter("action.server.error");
+        ContextCompat.registerReceiver(this, mServerErrorReceiver, serverErrorFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     private void unregisterBroadcastReceivers() {

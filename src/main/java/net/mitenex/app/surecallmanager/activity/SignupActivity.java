@@ -121,7 +121,7 @@ public class SignupActivity extends AppCompatActivity implements View.OnClickLis
         mRootview = (RelativeLayout) findViewById(R.id.id_signup_root);
         mImLogo = (ImageView) findViewById(R.id.id_signup_logo);
         // Read once, when the views are built, and compared on every layout pass below.
-        final int screnHight = AppUtil.getDisplayHeight();
+        final int screenHeight = AppUtil.getDisplayHeight();
         mRootview.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
@@ -132,8 +132,8 @@ public class SignupActivity extends AppCompatActivity implements View.OnClickLis
                 // A gap over 150 px between screen height and the visible frame bottom is taken as
                 // the keyboard being up. For example, 1920 - 1200 = 720 hides the logo, and 1920 -
                 // 1800 = 120 shows it again.
-                int dilaoglutFlaot = (int)(screnHight-r.bottom);
-                if (dilaoglutFlaot> 150) {/*键盘弹出*/
+                int heightDifference = screenHeight-r.bottom;
+                if (heightDifference> 150) {/*键盘弹出*/
                     mImLogo.setVisibility(View.GONE);
                 } else {/*键盘收起*/
                     mImLogo.setVisibility(View.VISIBLE);

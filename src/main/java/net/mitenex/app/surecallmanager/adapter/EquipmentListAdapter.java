@@ -76,36 +76,36 @@ public class EquipmentListAdapter extends ArrayAdapter<EquipmentBaseBean>{
 	 * does.
 	 */
 	private String getEquipmentType(String  type){
-		String equtryType = "";
+		String typeName = "";
 		switch (type) {
-		case "87": equtryType = "Fusion7";break;
-		case "07": equtryType = "Fusion7";break;
+		case "87": typeName = "Fusion7";break;
+		case "07": typeName = "Fusion7";break;
 
-		case "82": equtryType = "Fusion5";break;
-		case "02": equtryType = "Fusion5";break;
+		case "82": typeName = "Fusion5";break;
+		case "02": typeName = "Fusion5";break;
 
-		case "81": equtryType = "Force5";break;
-		case "01": equtryType = "Force5";break;
+		case "81": typeName = "Force5";break;
+		case "01": typeName = "Force5";break;
 
-		case "8F": equtryType = "Fusion5X";break;
-		case "0F": equtryType = "Fusion5X";break;
-		case "15": equtryType = "Fusion5X";break;
-		case "0C": equtryType = "PublicNFPA2";break;
-		case "0E": equtryType = "Fusion5X";break;
+		case "8F": typeName = "Fusion5X";break;
+		case "0F": typeName = "Fusion5X";break;
+		case "15": typeName = "Fusion5X";break;
+		case "0C": typeName = "PublicNFPA2";break;
+		case "0E": typeName = "Fusion5X";break;
 
-		case "83": equtryType = "DualForce";break;
-		case "03": equtryType = "DualForce";break;
-		case "84": equtryType = "TriFlex-T";break;
-		case "04": equtryType = "TriFlex-T";break;
-		case "86": equtryType = "TriFlex-V";break;
-		case "06": equtryType = "TriFlex-V";break;
-		case "85": equtryType = "TriFlex-A";break;
-		case "05": equtryType = "TriFlex-A";break;
-		case "8B": equtryType = "Fusion7";break;
-		case "0D": equtryType = "Public QRDouble";break;
+		case "83": typeName = "DualForce";break;
+		case "03": typeName = "DualForce";break;
+		case "84": typeName = "TriFlex-T";break;
+		case "04": typeName = "TriFlex-T";break;
+		case "86": typeName = "TriFlex-V";break;
+		case "06": typeName = "TriFlex-V";break;
+		case "85": typeName = "TriFlex-A";break;
+		case "05": typeName = "TriFlex-A";break;
+		case "8B": typeName = "Fusion7";break;
+		case "0D": typeName = "Public QRDouble";break;
 		}
 		
-		return equtryType;
+		return typeName;
 	}
 	
 	/**

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import java.util.List;
 
 import net.mitenex.app.surecallmanager.R;
+import net.mitenex.app.surecallmanager.app.Constant;
 import net.mitenex.app.surecallmanager.bean.EquipmentArgsBean;
 import net.mitenex.app.surecallmanager.util.Logger;
 
@@ -51,21 +52,21 @@ public class EquipmentSetArgsAdapter extends BaseAdapter {
         EquipmentArgsBean equipmentArgsBean = (EquipmentArgsBean) getItem(position);
         // Any arg type other than 0, 1 or 2 keeps this inflated mResource view.
         convertView =  LayoutInflater.from(mContext).inflate(mResource, null, false);
-        if (equipmentArgsBean.getmEquipmentArgType() == 1) {//输出开关
+        if (equipmentArgsBean.getmEquipmentArgType() == Constant.ARG_TYPE_SWITCH) {//输出开关
             convertView = LayoutInflater.from(mContext).inflate(R.layout.list_item_equipment_setarg_switch, null, false);
-        } else if (equipmentArgsBean.getmEquipmentArgType() == 2) {//查看警告
+        } else if (equipmentArgsBean.getmEquipmentArgType() == Constant.ARG_TYPE_WARNING) {//查看警告
             convertView = LayoutInflater.from(mContext).inflate(R.layout.list_item_equipment_setarg_warning, null, false);
-        }  else if (equipmentArgsBean.getmEquipmentArgType() == 0) {
+        }  else if (equipmentArgsBean.getmEquipmentArgType() == Constant.ARG_TYPE_VALUE) {
             convertView = LayoutInflater.from(mContext).inflate(mResource, null, false);
             // Attenuation rows enable both edits, but disable the downlink edit when the band type
             // is "LTE-V". bandType must be non-null whenever such a row exists.
             if(equipmentArgsBean.getmEquipmentArgName().equals("Attenuation")){
-                EditText edit1 = (EditText) convertView.findViewById(R.id.uplink_value_edit);
-                final EditText edit2 = (EditText) convertView.findViewById(R.id.downlink_value_edit);
-                edit1.setEnabled(true);
-                edit2.setEnabled(true);
+                EditText uplinkEdit = (EditText) convertView.findViewById(R.id.uplink_value_edit);
+                final EditText downlinkEdit = (EditText) convertView.findViewById(R.id.downlink_value_edit);
+                uplinkEdit.setEnabled(true);
+                downlinkEdit.setEnabled(true);
                 if(mBandType.equals("LTE-V")){
-                    edit2.setEnabled(false);
+                    downlinkEdit.setEnabled(false);
                 }
 
             }

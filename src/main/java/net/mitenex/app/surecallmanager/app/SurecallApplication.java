@@ -110,7 +110,7 @@ public class SurecallApplication extends Application {
                         return;
                     }
                     // The port is fixed at 5212, the same one NettyClient.reConnect uses.
-                    Socket socket = RequestSocket(serverIP, 5212);
+                    Socket socket = RequestSocket(serverIP, Constant.SERVERPORT);
                     // RequestSocket returns only after connect succeeds, so failures mostly arrive
                     // in the IOException branch.
                     if (socket.isConnected()) {
@@ -161,7 +161,7 @@ public class SurecallApplication extends Application {
         Socket socket = new Socket();
         SocketAddress socketAddress = new InetSocketAddress(serverIP, port);
         socket.setKeepAlive(true);
-        socket.connect(socketAddress, 10000);
+        socket.connect(socketAddress, Constant.SOCKETTIMEOUT);
         return socket;
     }
 

@@ -75,7 +75,7 @@ public class NettyClient {
             Bootstrap bootstrap = new Bootstrap();
             // A 10 s connect timeout raises ConnectTimeoutException, which the catch below turns
             // into an action.server.error broadcast.
-            bootstrap.option(ChannelOption.CONNECT_TIMEOUT_MILLIS, 10000);
+            bootstrap.option(ChannelOption.CONNECT_TIMEOUT_MILLIS, Constant.SOCKETTIMEOUT);
             bootstrap.group(group).channel(NioSocketChannel.class).handler(new ChannelInitializer<Channel>() {
                 @Override
                 protected void initChannel(Channel ch) throws Exception{
@@ -190,7 +190,7 @@ public class NettyClient {
             public void run(){
                 Logger.d("开始");
                 host = Constant.getServerIP();
-                port = 5212;
+                port = Constant.SERVERPORT;
                 connect(msg);
             }
         }.start();

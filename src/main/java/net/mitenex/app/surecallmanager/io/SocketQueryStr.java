@@ -26,7 +26,7 @@ public class SocketQueryStr {
 	 * 查询设备参数值
 	 * 
 	 * @param imei
-	 *            IMEL编码
+	 *            IMEI编码
 	 * @param key
 	 *            设备秘钥
 	 * @param commands
@@ -82,24 +82,24 @@ public class SocketQueryStr {
 	/**
 	 * 用户登录信息
 	 * 
-	 * @param emil
+	 * @param account
 	 *            账号
 	 * @param password
 	 *            密码
 	 * @return 用户登录字符串
 	 */
-	public static String userLogin(String emil, String password) {
+	public static String userLogin(String account, String password) {
 		String str = startAndEndChar;
 		String command = "30";// 报文命令
 		str += command;
-		str += emil; // Emil
+		str += account; // 账号
 		str += "@&";
 		str += password; // 密码
 		str += "@#";
 		str += "03"; // 手机类型
 		str += "*"; // 固定结束字符
 		// The logged copy has a fixed mask in place of the password.
-		Logger.i("query parameters:" + startAndEndChar + command + emil
+		Logger.i("query parameters:" + startAndEndChar + command + account
 				+ "@&******@#03*");
 		return str;
 	}
@@ -107,22 +107,22 @@ public class SocketQueryStr {
 	/**
 	 * 忘记密码
 	 *
-	 * @param emil
+	 * @param account
 	 *            账号
-	 * @param password
-	 *            密码
+	 * @param email
+	 *            邮箱
 	 * @return 忘记密码字符串
 	 */
-	public static String recoveryPassword(String emil, String password) {
+	public static String recoveryPassword(String account, String email) {
 		String str = startAndEndChar;
 		String command = "04";// 报文命令
 		str += command;
-		str += emil; // Emil
+		str += account; // 账号
 		str += "%@%";
-		str += password; // 密码
+		str += email; // 邮箱
 		str += "*"; // 固定结束字符
-		// The logged copy has a fixed mask in place of the password.
-		Logger.i("query parameters:" + startAndEndChar + command + emil
+		// The logged copy has a fixed mask in place of the email.
+		Logger.i("query parameters:" + startAndEndChar + command + account
 				+ "%@%*******");
 		return str;
 	}
@@ -130,15 +130,15 @@ public class SocketQueryStr {
 	/**
 	 * 设置设备参数
 	 * 
-	 * @param emil
-	 *            用户Emil
+	 * @param imei
+	 *            IMEI编码
 	 * @param key
 	 *            设备KEY
 	 * @param parameter
 	 *            参数名称和值
 	 * @return 设置参数的字符串
 	 */
-	public static String setEquipmentArgs(String emil, String key,
+	public static String setEquipmentArgs(String imei, String key,
 			HashMap<String, String> parameter) {
 		String str = startAndEndChar;
 		String command = "36";// 报文命令
@@ -146,7 +146,7 @@ public class SocketQueryStr {
 		str += key;
 
 		str += "@&";
-		str += emil; // IMEI
+		str += imei; // IMEI
 		str += "@#";
 		// 对Map进行遍历
 		for (Map.Entry<String, String> entry : parameter.entrySet()) {
@@ -179,11 +179,11 @@ public class SocketQueryStr {
 	 * @param userName 用户昵称
 	 * @param iphone 手机号码
 	 * @param password 用户密码
-	 * @param emil Emil
+	 * @param email Email
 	 * @return 新用户注册字符串
 	 */
 	public static String makeUserSignUpStr(String userName, String iphone,
-			String password, String emil) {
+			String password, String email) {
 		String str = "*37";
 		str += userName;
 		str += "@#";
@@ -194,7 +194,7 @@ public class SocketQueryStr {
 		str += password;
 		str += "@&";
 
-		str += emil;
+		str += email;
 		str += "@&";
 
 		str += "0"; // 手机类型
@@ -206,19 +206,19 @@ public class SocketQueryStr {
 	/**
 	 * 添加设备字符串
 	 *
-	 * @param emil  emil
-	 * @param imel 手机IMEL
+	 * @param account 账号
+	 * @param imei 设备IMEI
 	 * @param email 邮箱
 	 * @param tp 类型
 	 * @return 添加设备字符串
 	 */
-	public static String makeAddEquipmentStr(String emil, String imel,
+	public static String makeAddEquipmentStr(String account, String imei,
 			String email, String tp) {
 		String str = "*38";
-		str += emil;
+		str += account;
 		str += "@#";
 
-		str += imel;
+		str += imei;
 		str += "@&";
 
 		str += email;
@@ -233,16 +233,16 @@ public class SocketQueryStr {
 	/**
 	 * 删除设备字符串
 	 *
-	 * @param emil  emil
-	 * @param imel 手机IMEL
+	 * @param account 账号
+	 * @param imei 设备IMEI
 	 * @return 删除设备字符串
 	 */
-	public static String makeDeleteEquipmentStr(String emil, String imel) {
+	public static String makeDeleteEquipmentStr(String account, String imei) {
 		String str = "*39";
-		str += emil;
+		str += account;
 		str += "@#";
 
-		str += imel;
+		str += imei;
 		str += "*";
 		return str;
 	}
@@ -250,17 +250,17 @@ public class SocketQueryStr {
 	/**
 	 * 查询所有设备信息
 	 * 
-	 * @param emil
+	 * @param account
 	 *            用户账号
 	 * @param key
 	 *            秘钥
 	 * @return 查询所有设备信息字符串
 	 */
-	public static String queryAllEquipmentInfo(String emil, String key) {
+	public static String queryAllEquipmentInfo(String account, String key) {
 		String str = startAndEndChar;
 		String command = "32";// 报文命令
 		str += command;
-		str += emil; // Emil
+		str += account; // 账号
 		str += "@#";
 		str += key;
 

@@ -49,7 +49,7 @@ public class SocketService extends Service {
         Logger.d("启动Service!");
         // This runs on every start command, so repeated starts reconfigure the same singleton
         // client with the current server IP and port 5212.
-        client = NettyClient.getInstance().setHost(Constant.getServerIP()).setPort(5212);
+        client = NettyClient.getInstance().setHost(Constant.getServerIP()).setPort(Constant.SERVERPORT);
         // connect runs on a new thread so any network work stays off the main thread, where
         // onStartCommand is called.
         new Thread(new Runnable() {
@@ -100,11 +100,11 @@ public class SocketService extends Service {
                 // across reads, reaches checkResponseMsg in pieces.
                 char[] recvBuf = new char[4096];
                 int length = recvBuf.length;
-                int lenth;
-                lenth = mInputStreamReader.read(recvBuf,0,length);
+                int readCount;
+                readCount = mInputStreamReader.read(recvBuf,0,length);
                 // -1 means the peer closed the stream. The socket is closed and a reconnect is
                 // requested before leaving the loop.
-                if(lenth == -1){
+                if(readCount == -1){
                     Logger.e("Read Msg return -1.");
                     socket.close();
                     SurecallApplication.connectToServer(new SurecallApplication.connectServerCallback() {
@@ -120,7 +120,7 @@ public class SocketService extends Service {
                     });
                     break;
                 }
-                String msg = new String(recvBuf,0,lenth);
+                String msg = new String(recvBuf,0,readCount);
                 Logger.d("Socket收到的消息是:" + msg);
                 // Chunks that do not start and end with '*' are dropped without any broadcast.
                 if(checkResponseMsg(msg)){
@@ -142,10 +142,10 @@ public class SocketService extends Service {
                                 SocketService.this.sendBroadcast(loginIntent);
                                 break;
                             case "32": //查询设备返回消息
-                                boolean b = SocketUtil.dealQueryEquipmentsReturn(realMsg);
+                                boolean listUpdated = SocketUtil.dealQueryEquipmentsReturn(realMsg);
                                 // The equipment list broadcast is sent only when the handler
                                 // reports success.
-                                if (b){
+                                if (listUpdated){
                                     Intent intent = new Intent("action.equipment.list.update");
                                     sendBroadcast(intent);
                                 }
