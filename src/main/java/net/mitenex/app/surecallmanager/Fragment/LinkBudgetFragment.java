@@ -20,6 +20,7 @@ import java.util.Arrays;
 import net.mitenex.app.surecallmanager.R;
 import net.mitenex.app.surecallmanager.activity.BLEDetailsActivity;
 import net.mitenex.app.surecallmanager.util.BytesUtil;
+import net.mitenex.app.surecallmanager.util.Common;
 import net.mitenex.app.surecallmanager.util.RegexUtil;
 import net.mitenex.app.surecallmanager.util.SharedPreferencesUtil;
 import net.mitenex.app.surecallmanager.util.ShowToast;
@@ -86,7 +87,7 @@ public class LinkBudgetFragment extends Fragment implements View.OnClickListener
         setAntennaGainBtn = view.findViewById(R.id.set_antenna_gain);
         setAntennaGainBtn.setOnClickListener(this);
         // Must run after idealPathLoss is found, since it writes to that view.
-        calculateIdalPathLoss();
+        calculateIdealPathLoss();
     }
 
 
@@ -129,7 +130,7 @@ public class LinkBudgetFragment extends Fragment implements View.OnClickListener
                 case "com.example.bletooth.le.ACTION_BLE_RFSTATUS":
                     final byte[] txValue = intent.getByteArrayExtra("com.example.bletooth.le.EXTRAS_BLE_DATA");
                     dlInputPowervalue = getDlInputPower(txValue);
-                    // Uses the current idealPathLossValue, which calculateIdalPathLoss has already
+                    // Uses the current idealPathLossValue, which calculateIdealPathLoss has already
                     // set from onViewCreated.
                     calculatePathLossAndPowerLostToNlos();
                     break;
@@ -155,7 +156,7 @@ public class LinkBudgetFragment extends Fragment implements View.OnClickListener
     private float getDlInputPower(byte[] bytes){
         float dlInputPower = dlInputPowervalue;
         // 16: RF status response
-        if(bytes != null && bytes.length >= 14 && (bytes[1]&0xff)==16){
+        if(bytes != null && bytes.length >= 14 && (bytes[1]&0xff)==Common.BLE_COMMAND_RFSTATUS){
             byte[] payload = Arrays.copyOfRange(bytes, 2, bytes.length - 2);
             byte[] dlInputPowerValue = new byte[]{payload[8], payload[9]};
             dlInputPower = BytesUtil.twobyte2IntAndDivideTen(dlInputPowerValue);
@@ -164,7 +165,7 @@ public class LinkBudgetFragment extends Fragment implements View.OnClickListener
         return dlInputPower;
     }
 
-    private void calculateIdalPathLoss(){
+    private void calculateIdealPathLoss(){
         // This is the free-space path loss in dB: 20·log10(distance m) + 20·log10(28000 MHz) −
         // 27.55. For the default 100 m that gives 40 + 88.94 − 27.55 = 101.39, shown as "101.4".
         idealPathLossValue = Math.log(getDistanceFromGnb()) * 20f/Math.log(10)
@@ -193,7 +194,7 @@ public class LinkBudgetFragment extends Fragment implements View.OnClickListener
             ShowToast.longToast(getActivity(), R.string.intput_value_error);
             return;
         }
-        int distance = Integer.valueOf(distanceFromGnb.getText().toString());
+        int distance = Integer.parseInt(distanceFromGnb.getText().toString());
         // The bounds are inclusive: 1 to 5000 is accepted.
         if(distance<minDistance || distance > maxDistance){
             ShowToast.longToast(getActivity(), R.string.set_distance_error);
@@ -201,7 +202,7 @@ public class LinkBudgetFragment extends Fragment implements View.OnClickListener
         }
         SharedPreferencesUtil.setPreferenceInt("ble_preferences", "config.ble.distance.from.gnb", distance);
         // The ideal loss is recomputed first because the NLOS result subtracts it.
-        calculateIdalPathLoss();
+        calculateIdealPathLoss();
         calculatePathLossAndPowerLostToNlos();
     }
 
@@ -219,14 +220,14 @@ public class LinkBudgetFragment extends Fragment implements View.OnClickListener
             ShowToast.longToast(getActivity(), R.string.intput_value_error);
             return;
         }
-        int outputPower = Integer.valueOf(gNBOutputPower.getText().toString());
+        int outputPower = Integer.parseInt(gNBOutputPower.getText().toString());
         // The bounds are inclusive: 0 to 80 is accepted.
         if(outputPower<minGnb || outputPower > maxGnb){
             ShowToast.longToast(getActivity(), R.string.set_gnb_power_error);
             return;
         }
         SharedPreferencesUtil.setPreferenceInt("ble_preferences", "config.ble.gnb.output.power", outputPower);
-        calculateIdalPathLoss();
+        calculateIdealPathLoss();
         calculatePathLossAndPowerLostToNlos();
     }
 
@@ -244,14 +245,14 @@ public class LinkBudgetFragment extends Fragment implements View.OnClickListener
             ShowToast.longToast(getActivity(), R.string.intput_value_error);
             return;
         }
-        int gain = Integer.valueOf(antennaGain.getText().toString());
+        int gain = Integer.parseInt(antennaGain.getText().toString());
         // The bounds are inclusive: 0 to 50 is accepted.
         if(gain<minAntennaGain || gain > maxAntennaGain){
             ShowToast.longToast(getActivity(), R.string.set_antenna_gain_error);
             return;
         }
         SharedPreferencesUtil.setPreferenceInt("ble_preferences", "config.ble.antenna.gain", gain);
-        calculateIdalPathLoss();
+        calculateIdealPathLoss();
         calculatePathLossAndPowerLostToNlos();
     }
 

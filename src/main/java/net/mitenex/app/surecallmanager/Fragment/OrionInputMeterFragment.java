@@ -20,6 +20,7 @@ import java.util.Arrays;
 import net.mitenex.app.surecallmanager.R;
 import net.mitenex.app.surecallmanager.activity.BLEDetailsActivity;
 import net.mitenex.app.surecallmanager.util.BytesUtil;
+import net.mitenex.app.surecallmanager.util.Common;
 import net.mitenex.app.surecallmanager.util.Logger;
 import net.mitenex.app.surecallmanager.view.VerticalProgressView;
 
@@ -30,14 +31,14 @@ import net.mitenex.app.surecallmanager.view.VerticalProgressView;
 public class OrionInputMeterFragment extends Fragment implements View.OnClickListener{
     private TextView horizontalInputValue;
     private TextView verticalInputValue;
-    private VerticalProgressView mHorizontalBarChart;
-    private VerticalProgressView mVerticalBarChart;
+    private VerticalProgressView mHorizontalInputBar;
+    private VerticalProgressView mVerticalInputBar;
     private Button clearPeak;
     private final int[] COMMANDTOBLE = new int[]{
-            0xd1,
-            0x11,
+            Common.PDI_SOP,
+            Common.BLE_COMMAND_RFPOWERMETER,
             0xef,
-            0xdf
+            Common.PDI_EOP
     };
     private Handler refreshHandler;
     private final long REFRESH_TIME_INTERVAL = 3000;
@@ -67,11 +68,11 @@ public class OrionInputMeterFragment extends Fragment implements View.OnClickLis
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mHorizontalBarChart = view.findViewById(R.id.horizontal_input_bar);
-        mVerticalBarChart = view.findViewById(R.id.vertical_input_bar);
+        mHorizontalInputBar = view.findViewById(R.id.horizontal_input_bar);
+        mVerticalInputBar = view.findViewById(R.id.vertical_input_bar);
         // Initial bar position before any reading arrives.
-        mHorizontalBarChart.setProgress(70);
-        mVerticalBarChart.setProgress(70);
+        mHorizontalInputBar.setProgress(70);
+        mVerticalInputBar.setProgress(70);
         clearPeak = view.findViewById(R.id.clear_peak);
         clearPeak.setOnClickListener(this);
         horizontalInputValue = view.findViewById(R.id.horizontal_input_value);
@@ -103,8 +104,8 @@ public class OrionInputMeterFragment extends Fragment implements View.OnClickLis
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.clear_peak:
-                mHorizontalBarChart.clearPeak();
-                mVerticalBarChart.clearPeak();
+                mHorizontalInputBar.clearPeak();
+                mVerticalInputBar.clearPeak();
                 break;
         }
     }
@@ -153,7 +154,7 @@ public class OrionInputMeterFragment extends Fragment implements View.OnClickLis
 
     private void resolveResponse(byte[] bytes){
         // 17: RF power meter response
-        if(bytes == null || bytes.length < 8 || (bytes[1]&0xff)!=17){
+        if(bytes == null || bytes.length < 8 || (bytes[1]&0xff)!=Common.BLE_COMMAND_RFPOWERMETER){
             Logger.e("Input Meter Receive Wrong broadcast.");
             return;
         }
@@ -162,12 +163,12 @@ public class OrionInputMeterFragment extends Fragment implements View.OnClickLis
         // hold the vertical value.
         float horizontalInputValue = BytesUtil.twobyte2IntAndDivideTen(new byte[]{payload[0],payload[1]});
         Logger.d("DLInputPowerH: " + horizontalInputValue);
-        mHorizontalBarChart.setValue(horizontalInputValue);
+        mHorizontalInputBar.setValue(horizontalInputValue);
         this.horizontalInputValue.setText(String.valueOf(horizontalInputValue));
 
         float verticalInputValue = BytesUtil.twobyte2IntAndDivideTen(new byte[] {payload[2], payload[3]});
         Logger.d("DLInputPowerV: " + verticalInputValue);
-        mVerticalBarChart.setValue(verticalInputValue);
+        mVerticalInputBar.setValue(verticalInputValue);
         this.verticalInputValue.setText(String.valueOf(verticalInputValue));
     }
 

@@ -23,6 +23,7 @@ import java.util.List;
 import net.mitenex.app.surecallmanager.R;
 import net.mitenex.app.surecallmanager.activity.BLEDetailsActivity;
 import net.mitenex.app.surecallmanager.util.BytesUtil;
+import net.mitenex.app.surecallmanager.util.Common;
 import net.mitenex.app.surecallmanager.util.Logger;
 import net.mitenex.app.surecallmanager.util.RegexUtil;
 import net.mitenex.app.surecallmanager.util.ShowToast;
@@ -33,7 +34,7 @@ public class OrionSettingsFragment extends Fragment implements View.OnClickListe
      * Query frame: start 0xd1, command 0x12, checksum 0xee, end 0xdf. The checksum makes the
      * non-marker bytes sum to zero mod 256 (0x12 + 0xee = 0x100).
      */
-    private final int[] BLECOMMAND_RFSETTINGS = {0xd1, 0x12, 0xee, 0xdf};
+    private final int[] BLECOMMAND_RFSETTINGS = {Common.PDI_SOP, Common.BLE_COMMAND_RFSETTINGS, 0xee, Common.PDI_EOP};
 
     private Button getSettings;
     private EditText etDlGainLimit;
@@ -169,9 +170,9 @@ public class OrionSettingsFragment extends Fragment implements View.OnClickListe
                 receiveStatusMsgCountIntervalAfterSet = 5;
                 int[] boosterCommand;
                 if (isChecked) {
-                    boosterCommand = packageSetBoosterPowerCommand(0x2c);
+                    boosterCommand = packageSetBoosterPowerCommand(Common.BLE_COMMAND_POWERON);
                 } else {
-                    boosterCommand = packageSetBoosterPowerCommand(0x2d);
+                    boosterCommand = packageSetBoosterPowerCommand(Common.BLE_COMMAND_POWEROFF);
                 }
                 ((BLEDetailsActivity)getActivity()).sendCommandToBle(boosterCommand);
                 break;
@@ -184,42 +185,42 @@ public class OrionSettingsFragment extends Fragment implements View.OnClickListe
      * at 12.5 gives value 125 = 0x7d, check = 0x13 + 0 + 0x7d = 0x90, checksum 0x70.
      */
     private int[] packageModifySettingCommand(SETTING_PARAM param, short value) {
-        java.util.List<Integer> responseList = new java.util.ArrayList<>();
+        List<Integer> commandList = new ArrayList<>();
         int check = 0;
-        responseList.add(0xd1);
-        responseList.add(0x13);
+        commandList.add(Common.PDI_SOP);
+        commandList.add(Common.BLE_COMMAND_RFSETTINGMODIFY);
         // The setting code is the enum ordinal, so reordering or inserting SETTING_PARAM constants
         // changes what is sent to the device.
-        responseList.add(param.ordinal());//设置码
-        check += (0x13 + param.ordinal());
+        commandList.add(param.ordinal());//设置码
+        check += (Common.BLE_COMMAND_RFSETTINGMODIFY + param.ordinal());
         int[] data = BytesUtil.short2LInts(value);
         for (int i = 0; i < data.length; i++) {
             // 0xd1, 0xdf and 0xde are frame markers. A data byte with one of these values is
             // preceded by 0xde so the receiver does not read it as a marker.
-            if ( data[i] == 0xd1 || data[i] == 0xdf || data[i] == 0xde) {
-                responseList.add(0xde);
-                check += 0xde;
+            if ( data[i] == Common.PDI_SOP || data[i] == Common.PDI_EOP || data[i] == Common.PDI_STF) {
+                commandList.add(Common.PDI_STF);
+                check += Common.PDI_STF;
             }
-            responseList.add(data[i]);
+            commandList.add(data[i]);
             check += data[i];
         }
         // Low byte of the negated sum, so the summed payload plus checksum is 0 mod 256.
-        int checkSum = (0 - check) & 0xff;
+        int checkSum = -check & 0xff;
         // If the checksum itself equals a marker, an escape byte is inserted. The checksum is then
         // recomputed once with that 0xde counted in the sum.
-        if (checkSum == 0xd1 || checkSum == 0xdf || checkSum == 0xde) {
-            responseList.add(0xde);
-            check += 0xde;
-            checkSum = (0 - check);
+        if (checkSum == Common.PDI_SOP || checkSum == Common.PDI_EOP || checkSum == Common.PDI_STF) {
+            commandList.add(Common.PDI_STF);
+            check += Common.PDI_STF;
+            checkSum = -check;
         }
-        responseList.add(checkSum & 0xFF);
-        responseList.add(0xdf);
-        int length = responseList.size();
-        int[] response = new int[length];
+        commandList.add(checkSum & 0xFF);
+        commandList.add(Common.PDI_EOP);
+        int length = commandList.size();
+        int[] command = new int[length];
         for (int i = 0; i<length; i++) {
-            response[i] = responseList.get(i);
+            command[i] = commandList.get(i);
         }
-        return  response;
+        return  command;
     }
 
 
@@ -228,25 +229,25 @@ public class OrionSettingsFragment extends Fragment implements View.OnClickListe
      * off (0x2d) gives d1 2d d3 df.
      */
     private int[] packageSetBoosterPowerCommand(int param) {
-        java.util.List<Integer> responseList = new java.util.ArrayList<>();
+        List<Integer> commandList = new ArrayList<>();
         int check = 0;
-        responseList.add(0xd1);
-        responseList.add(param);//打开为0x2c，关闭为0x2d
+        commandList.add(Common.PDI_SOP);
+        commandList.add(param);//打开为0x2c，关闭为0x2d
         check += param;
-        int checkSum = (0 - check) & 0xff;
-        if (checkSum == 0xd1 || checkSum == 0xdf || checkSum == 0xde) {
-            responseList.add(0xde);
-            check += 0xde;
-            checkSum = (0 - check);
+        int checkSum = -check & 0xff;
+        if (checkSum == Common.PDI_SOP || checkSum == Common.PDI_EOP || checkSum == Common.PDI_STF) {
+            commandList.add(Common.PDI_STF);
+            check += Common.PDI_STF;
+            checkSum = -check;
         }
-        responseList.add(checkSum & 0xFF);
-        responseList.add(0xdf);
-        int length = responseList.size();
-        int[] response = new int[length];
+        commandList.add(checkSum & 0xFF);
+        commandList.add(Common.PDI_EOP);
+        int length = commandList.size();
+        int[] command = new int[length];
         for (int i = 0; i<length; i++) {
-            response[i] = responseList.get(i);
+            command[i] = commandList.get(i);
         }
-        return  response;
+        return  command;
     }
 
     private final BroadcastReceiver mBLEUpdateReceiver = new BroadcastReceiver() {
@@ -309,8 +310,8 @@ public class OrionSettingsFragment extends Fragment implements View.OnClickListe
         if (resultData == null || resultData.length < 2) {
             return;
         }
-        byte frameType = (byte)(resultData[1] & 0xff);
-        if (frameType != 0x12) {
+        byte frameType = resultData[1];
+        if (frameType != Common.BLE_COMMAND_RFSETTINGS) {
             Logger.e("Input Meter Receive Wrong broadcast.");
             return;
         }
@@ -370,8 +371,8 @@ public class OrionSettingsFragment extends Fragment implements View.OnClickListe
         if (resultData == null || resultData.length < 2) {
             return;
         }
-        byte frameType = (byte)(resultData[1] & 0xff);
-        if (frameType != 0x10) {
+        byte frameType = resultData[1];
+        if (frameType != Common.BLE_COMMAND_RFSTATUS) {
             return;
         }
         // With at least 5 bytes, realInfo still holds the state byte after stripping two from each
@@ -411,7 +412,7 @@ public class OrionSettingsFragment extends Fragment implements View.OnClickListe
             ShowToast.longToast(getActivity(), R.string.intput_value_error);
             return;
         }
-        float input = Float.valueOf(textString);
+        float input = Float.parseFloat(textString);
         // Cast truncates toward zero: 12.34 becomes 123. Results above 32767 wrap when narrowed to
         // short, for example 4000 gives 40000 and is sent as -25536.
         int[] command = packageModifySettingCommand(setting, (short) (input * 10));
@@ -428,8 +429,8 @@ public class OrionSettingsFragment extends Fragment implements View.OnClickListe
             ShowToast.longToast(getActivity(), R.string.intput_value_error);
             return;
         }
-        float input = Float.valueOf(textString);
-        int[] command = packageModifySettingCommand(setting, (short) (input * 1));
+        float input = Float.parseFloat(textString);
+        int[] command = packageModifySettingCommand(setting, (short) input);
         ((BLEDetailsActivity)getActivity()).sendCommandToBle(command);
     }
 

@@ -22,6 +22,7 @@ import java.util.Arrays;
 import net.mitenex.app.surecallmanager.R;
 import net.mitenex.app.surecallmanager.activity.BLEDetailsActivity;
 import net.mitenex.app.surecallmanager.util.BytesUtil;
+import net.mitenex.app.surecallmanager.util.Common;
 import net.mitenex.app.surecallmanager.util.Logger;
 import net.mitenex.app.surecallmanager.util.ShowToast;
 import net.mitenex.app.surecallmanager.view.LineChartView;
@@ -57,7 +58,7 @@ public class OrionStatusFragment extends Fragment implements View.OnClickListene
      * Status request sent to the device. A reply is only parsed when its second byte is 0x10, the
      * same value as the second byte here.
      */
-    private final int[] COMMANDTOBLE = {0xD1, 0x10, 0xF0, 0xDF};
+    private final int[] COMMANDTOBLE = {Common.PDI_SOP, Common.BLE_COMMAND_RFSTATUS, 0xF0, Common.PDI_EOP};
 
     public OrionStatusFragment() {
         // Required empty public constructor
@@ -243,7 +244,7 @@ public class OrionStatusFragment extends Fragment implements View.OnClickListene
             return;
         }
         // Frames whose second byte is not 0x10 are ignored.
-        if ((value[1] & 0xFF) == 0x10) {
+        if ((value[1] & 0xFF) == Common.BLE_COMMAND_RFSTATUS) {
             byte[] afterResolve = Arrays.copyOfRange(value, 2, value.length - 2);
             int i;
             i = afterResolve[0] & 0xFF;

@@ -241,9 +241,9 @@ public class BluetoothSearchActivity extends AppCompatActivity {
 
             // 扫描前先把已经连接上的设备加入列表
             if(mBluetoothLeService!=null){
-                List<BluetoothDevice> gattServer = mBluetoothLeService.getConnectedDevices();
-                if(gattServer!=null && !gattServer.isEmpty()){
-                    for(BluetoothDevice s:gattServer){
+                List<BluetoothDevice> connectedDevices = mBluetoothLeService.getConnectedDevices();
+                if(connectedDevices!=null && !connectedDevices.isEmpty()){
+                    for(BluetoothDevice s:connectedDevices){
                         Logger.e("发现了连接的设备");
                         leDeviceListAdapter.addDevice(s);
                         leDeviceListAdapter.notifyDataSetChanged();

@@ -75,7 +75,7 @@ public class BluetoothLeService extends Service {
      * The service UUIDs advertised in a scan record.
      */
     public static List<UUID> parseUUIDs(byte[] scanRecord) {
-        return BleUtil.parseAdertisedData(scanRecord).getUuids();
+        return BleUtil.parseAdvertisedData(scanRecord).getUuids();
     }
 
     public List<BluetoothDevice> getConnectedDevices() {
@@ -133,7 +133,7 @@ public class BluetoothLeService extends Service {
 
         @Override
         public void onServicesDiscovered(BluetoothGatt gatt, int status) {
-            BluetoothGattService service = gatt.getService(UUID.fromString(GattAttributes.UUID_SEERVICE_ORION));
+            BluetoothGattService service = gatt.getService(UUID.fromString(GattAttributes.UUID_SERVICE_ORION));
             if (status != BluetoothGatt.GATT_SUCCESS || service == null) {
                 broadcast("com.example.bletooth.le.ACTION_BLE_NOT_FIND_DEV", null);
                 return;

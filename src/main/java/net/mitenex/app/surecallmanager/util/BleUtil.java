@@ -18,7 +18,7 @@ public final class BleUtil {
      * Null input gives an empty list and a null name. Parsing stops at a zero length or at a
      * structure longer than the bytes left.
      */
-    public static BleAdvertisedData parseAdertisedData(byte[] advertisedData) {
+    public static BleAdvertisedData parseAdvertisedData(byte[] advertisedData) {
         List<UUID> uuids = new ArrayList<UUID>();
         String name = null;
         if(null == advertisedData){

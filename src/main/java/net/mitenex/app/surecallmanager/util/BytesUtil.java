@@ -24,14 +24,13 @@ public class BytesUtil {
             String hv = String.format("%02X",newOrderArray[i]);
             mStringBuilder.append(hv);
         }
-        int temp = Integer.valueOf(mStringBuilder.toString(),16);
+        int temp = Integer.parseInt(mStringBuilder.toString(),16);
         // The short cast restores the sign of the 16-bit value.
         short a = (short)temp;
-        // Formatted with a point whatever the default locale, as Float.valueOf reads it.
+        // Formatted with a point whatever the default locale, as Float.parseFloat reads it.
         DecimalFormat decimalFormat=new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.ROOT));
         float p=(float)a/10;
-        float result = Float.valueOf(decimalFormat.format(p));
-        return result;
+        return Float.parseFloat(decimalFormat.format(p));
     }
 
     /**
@@ -50,12 +49,11 @@ public class BytesUtil {
             String hv = String.format("%02X",newOrderArray[i]);
             mStringBuilder.append(hv);
         }
-        int temp = Integer.valueOf(mStringBuilder.toString(),16);
+        int temp = Integer.parseInt(mStringBuilder.toString(),16);
         short a = (short)temp;
         float f = (float)a;
         DecimalFormat decimalFormat=new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.ROOT));
-        float result = Float.valueOf(decimalFormat.format(f));
-        return result;
+        return Float.parseFloat(decimalFormat.format(f));
     }
 
     /**

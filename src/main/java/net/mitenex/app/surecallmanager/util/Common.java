@@ -60,7 +60,6 @@ public class Common {
         int actionBarSize = DisplayUtil.getActionBarHeight(context);
         int drawerWidth = Math.min(size.x, size.y) - actionBarSize;
         int drawerSizeLimit = DisplayUtil.dpToPx(context, DisplayUtil.isXLarge(context)? 400 : 320);
-        int finalWidth = Math.min(drawerWidth, drawerSizeLimit);
-        return finalWidth;   //XLarge ? 400dp : 320dp
+        return Math.min(drawerWidth, drawerSizeLimit);   //XLarge ? 400dp : 320dp
     }
 }

@@ -1,5 +1,6 @@
 package net.mitenex.app.surecallmanager.util;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -22,8 +23,8 @@ public class CsvUtil {
     //逗号
     public static final String mComma = ",";
     private static String[] PERMISSIONS_STORAGE = {
-            "android.permission.READ_EXTERNAL_STORAGE",
-            "android.permission.WRITE_EXTERNAL_STORAGE"};
+            Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE};
     private static StringBuilder mStringBuilder;
     private static String mFileName;
     private static String folderName;
@@ -146,9 +147,9 @@ public class CsvUtil {
         try {
             //检测是否有读写的权限
             int writePermission = ActivityCompat.checkSelfPermission(activity,
-                    "android.permission.WRITE_EXTERNAL_STORAGE");
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE);
             int readPermission = ActivityCompat.checkSelfPermission(activity,
-                    "android.permission.READ_EXTERNAL_STORAGE");
+                    Manifest.permission.READ_EXTERNAL_STORAGE);
             if (writePermission != PackageManager.PERMISSION_GRANTED ||
                     readPermission != PackageManager.PERMISSION_GRANTED) {
                 // 没有读写的权限，去申请权限，会弹出对话框

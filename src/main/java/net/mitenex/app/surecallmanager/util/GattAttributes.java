@@ -30,7 +30,7 @@ public class GattAttributes {
     public final static String UUID_CHARACTERISTIC_DOWNLINK_GAIN = "00009006-0000-1000-8000-00805f9b34fb";
     public final static String UUID_CHARACTERISTIC_UPLINK_OUTPUT_POWER = "00009007-0000-1000-8000-00805f9b34fb";
     public final static String UUID_CHARACTERISTIC_DOWNLINK_OUTSIDE_SIGNAL_STRENGTH = "00009008-0000-1000-8000-00805f9b34fb";
-    public final static String UUID_CHARACTERISTIC_SIMCART = "00009009-0000-1000-8000-00805f9b34fb";
+    public final static String UUID_CHARACTERISTIC_SIMCARD = "00009009-0000-1000-8000-00805f9b34fb";
     public final static String UUID_CHARACTERISTIC_UPLINK_UPORDOWNLINK_STATUS = "00009010-0000-1000-8000-00805f9b34fb";
     public final static String UUID_CHARACTERISTIC_DOWNLINK_UPORDOWNLINK_STATUS = "00009011-0000-1000-8000-00805f9b34fb";
     public final static String UUID_CHARACTERISTIC_UPLINK_BAND_ONOROFF = "00009012-0000-1000-8000-00805f9b34fb";
@@ -53,7 +53,7 @@ public class GattAttributes {
      * The service and its three characteristics differ only in the last digits, 000 to 003. They
      * are lowercase, matching UUID.toString(), so string comparison with it works.
      */
-    public static String UUID_SEERVICE_ORION = "8ff6916b-ddc0-41fe-bf6c-67b9c61fe000";
+    public static String UUID_SERVICE_ORION = "8ff6916b-ddc0-41fe-bf6c-67b9c61fe000";
     public static String UUID_CHARACTERISTIC_WRITE = "8ff6916b-ddc0-41fe-bf6c-67b9c61fe001";
     public static String UUID_CHARACTERISTIC_INDICATE = "8ff6916b-ddc0-41fe-bf6c-67b9c61fe002";
     public static String UUID_CHARACTERISTIC_NOTIFY = "8ff6916b-ddc0-41fe-bf6c-67b9c61fe003";

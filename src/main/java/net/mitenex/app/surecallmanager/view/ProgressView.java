@@ -119,11 +119,11 @@ public class ProgressView extends View {
     public void setStrength(float num) {
         // Linear map of -100..-20 onto 0..pxMax; with pxMax 800, num -60 gives 40 * 10 = 400 px.
         // Values outside the range are not clamped, and nothing is redrawn until startAnim runs.
-        progress = (num - valueMin) * ((pxMax - 0f) / (valueMax - valueMin));
+        progress = (num - valueMin) * (pxMax / (valueMax - valueMin));
     }
 
     public void setCurrent(float curr) {
-        current = (curr - valueMin) * ((pxMax - 0f) / (valueMax - valueMin));
+        current = (curr - valueMin) * (pxMax / (valueMax - valueMin));
     }
 
     public ObjectAnimator getAnimator() {

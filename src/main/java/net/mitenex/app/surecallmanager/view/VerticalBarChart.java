@@ -60,10 +60,10 @@ public class VerticalBarChart extends CustomView {
 
         //get value from .xml layout
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.VericalBarChart);
-        // Attribute indices 0 and 1 both default to 0; the range must span at least 10 so the tick
-        // count in onDraw is 2 or more.
-        max_value = ta.getInteger(0, 0);
-        min_value = ta.getInteger(1, 0);
+        // Both attributes default to 0; the range must span at least 10 so the tick count in onDraw
+        // is 2 or more.
+        max_value = ta.getInteger(R.styleable.VericalBarChart_max_value, 0);
+        min_value = ta.getInteger(R.styleable.VericalBarChart_min_value, 0);
         ta.recycle();
 
         setAttributes(attrs);
@@ -77,7 +77,7 @@ public class VerticalBarChart extends CustomView {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // Sizes are raw px: 80 wide and three fifths of the display height. With both modes
         // EXACTLY, mMaxHeight keeps its previous value.
-        int weightMax = 80;
+        int widthMax = 80;
         int heightMax = AppUtil.getDisplayHeight() * 3 / 5;
         int widthMode = MeasureSpec.getMode(widthMeasureSpec);
         int width = MeasureSpec.getSize(widthMeasureSpec);
@@ -85,9 +85,9 @@ public class VerticalBarChart extends CustomView {
         int height = MeasureSpec.getSize(heightMeasureSpec);
         if (widthMode == MeasureSpec.AT_MOST && heightMode == MeasureSpec.AT_MOST) {
             mMaxHeight = heightMax;
-            setMeasuredDimension(weightMax, heightMax);
+            setMeasuredDimension(widthMax, heightMax);
         } else if (widthMode == MeasureSpec.AT_MOST) {
-            setMeasuredDimension(weightMax, height);
+            setMeasuredDimension(widthMax, height);
             mMaxHeight = height;
         } else if (heightMode == MeasureSpec.AT_MOST) {
             mMaxHeight = heightMax;
@@ -114,11 +114,11 @@ public class VerticalBarChart extends CustomView {
 
         mPaint.setTextAlign(Paint.Align.LEFT);
         mPaint.setColor(getResources().getColor(R.color.gray));
-        String maxTextString = String.valueOf(min_value);
-        Rect maxTextRect = new Rect();
-        mPaint.getTextBounds(maxTextString, 0, maxTextString.length(), maxTextRect);
-        int maxTextWidth = maxTextRect.width();
-        int maxTextHeight = maxTextRect.height();
+        String minTextString = String.valueOf(min_value);
+        Rect minTextRect = new Rect();
+        mPaint.getTextBounds(minTextString, 0, minTextString.length(), minTextRect);
+        int minTextWidth = minTextRect.width();
+        int minTextHeight = minTextRect.height();
 
         int baseLine = getHeight() - textHeight - fm.bottom;
         int availableHeight = baseLine - textHeight;
@@ -126,7 +126,7 @@ public class VerticalBarChart extends CustomView {
         // that is not a multiple of 10 drops the last partial step.
         int splits = ((max_value - min_value) / 10) + 1;
         int yGap = availableHeight / (splits - 1);
-        float lineStartX = maxTextWidth + gap;
+        float lineStartX = minTextWidth + gap;
         float lineStopX = getWidth();
         float lineStartY = getHeight() - textHeight - fm.bottom;
         float lineStopY = getHeight() - textHeight - fm.bottom;
@@ -137,7 +137,7 @@ public class VerticalBarChart extends CustomView {
         }
 
         float viewStartY = getHeight() - textHeight - fm.bottom;
-        float viewStartX = maxTextWidth + gap;
+        float viewStartX = minTextWidth + gap;
 
         // draw Y Line
         canvas.drawLine(getWidth(), viewStartY, getWidth(), 0, mPaint);
@@ -149,7 +149,7 @@ public class VerticalBarChart extends CustomView {
         progressView.setmMaxHeight(availableHeight);
 
         cursorYStart = baseLine - mCursor.getBaseline();
-        cursorYEnd = 0 - 1;
+        cursorYEnd = -1;
         ViewHelper.setX(mCursor, getWidth() / 2 - progressView.getWidth() - mCursor.getWidth() / 2);
         // Until the first animation ends, the cursor and line sit at the bottom; after that their
         // position comes only from the animator listener.
@@ -209,9 +209,9 @@ public class VerticalBarChart extends CustomView {
         setBackgroundResource(R.drawable.background_transparent);
         // A resource reference wins over a literal color; -1 marks absence, so a literal color of
         // -1 (opaque white) leaves the transparent default.
-        int bgRsourceId = attrs.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "background", -1);
-        if (bgRsourceId != -1)
-            setBackgroundResource(bgRsourceId);
+        int bgResourceId = attrs.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "background", -1);
+        if (bgResourceId != -1)
+            setBackgroundResource(bgResourceId);
         else {
             int bgColor = attrs.getAttributeIntValue("http://schemas.android.com/apk/res/android", "background", -1);
             if (bgColor != -1)
@@ -281,7 +281,7 @@ public class VerticalBarChart extends CustomView {
      * Passes the value to the bar without starting its animation; the markers update only once the
      * bar's animator ends.
      */
-    public void setProgressViewVlaue(int strength) {
+    public void setProgressViewValue(int strength) {
         currentStrength = strength;
         progressView.setValue(strength);
         if (maxStrength < currentStrength)

@@ -61,11 +61,10 @@ public class VerticalProgressView extends View {
     public VerticalProgressView(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.VerticalProgressView);
-        // Styleable indices: 0 is the cursor side, 1 the max, 2 the min. Max and min default to 0
-        // and must differ, or setValue divides by zero.
-        mMaxValue = (array.getInteger(1, 0));
-        mMinValue = (array.getInteger(2, 0));
-        isLeftCursor = (array.getBoolean(0, true));
+        // Max and min default to 0 and must differ, or setValue divides by zero.
+        mMaxValue = array.getInteger(R.styleable.VerticalProgressView_maxValue, 0);
+        mMinValue = array.getInteger(R.styleable.VerticalProgressView_minValue, 0);
+        isLeftCursor = array.getBoolean(R.styleable.VerticalProgressView_isLeftCursor, true);
         array.recycle();
         initView();
     }
@@ -193,7 +192,7 @@ public class VerticalProgressView extends View {
     public void setValue(float value) {
         // With height 800, max -20 and min -100, kb is 10 and value -60 gives 400 px; values
         // outside the range are not clamped.
-        float kb = (mMaxHeight - 0f) / (mMaxValue - mMinValue);
+        float kb = mMaxHeight / (mMaxValue - mMinValue);
         progress = (value - mMinValue) * kb;
         // Peak height uses the kb of that moment and is not rescaled if the height changes later;
         // clearPeak is the only way to lower it.
