@@ -682,8 +682,8 @@ public class EquipmentBean {
 
 
     /**
-     * The PCS accessors keep the same twenty-field order as the other bands. A change made to one band's fields has to be repeated in all five bands
-     * to keep them parallel.
+     * The PCS accessors keep the same twenty-field order as the other bands. A change made to one
+     * band's fields has to be repeated in all five bands to keep them parallel.
      */
     public int getPCSUplinkAttenuation() {
         return this.PCSUplinkAttenuation;
